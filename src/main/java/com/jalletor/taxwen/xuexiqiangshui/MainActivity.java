@@ -1,0 +1,75 @@
+package com.jalletor.taxwen.xuexiqiangshui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.jalletor.taxwen.xuexiqiangshui.Base.BaseActivity;
+
+/**
+ * The start: a bottom bar with the News, Statute and My tabs.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private TextView[] tabs;
+    private Fragment[] fragments = new Fragment[3];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = new TextView[]{findViewById(R.id.tv_main_news), findViewById(R.id.tv_main_statute), findViewById(R.id.tv_main_my)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            transaction.add(R.id.fl_main, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commit();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.maincolor : R.color.guigetext));
+        }
+        current = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_main_news:
+                showTab(0);
+                break;
+            case R.id.tv_main_statute:
+                showTab(1);
+                break;
+            case R.id.tv_main_my:
+                showTab(2);
+                break;
+            default:
+                break;
+        }
+    }
+}

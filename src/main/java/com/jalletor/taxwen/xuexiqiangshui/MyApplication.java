@@ -1,0 +1,59 @@
+package com.jalletor.taxwen.xuexiqiangshui;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
+import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
+import com.lzy.okgo.OkGo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyApplication extends Application {
+    /** Public notes of another user, as the last list showed them. */
+    public static List<Object> testcopy = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Prefer.init(this);
+        OkGo.getInstance().init(this);
+    }
+
+    /**
+     * Listener for the user's location: the city and a detailed address.
+     */
+    public interface Dingwei {
+        void setDingwei(String city, String detail);
+    }
+
+    public static class MyDingwei {
+        private static Dingwei dingwei;
+
+        /**
+         * Registers the listener and tells it the city known so far.
+         */
+        public static void MyDingwei(Dingwei listener) {
+            dingwei = listener;
+            dingwei.setDingwei(EXTRA.CITY, "");
+        }
+    }
+
+    /**
+     * Keeps spaces out of the field.
+     */
+    public static void setEditTextInhibitInputSpace(EditText editText) {
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> source.toString().contains(" ") ? source.toString().replace(" ", "") : null;
+        editText.setFilters(new InputFilter[]{filter});
+    }
+
+    public static void closeSoftInput(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
