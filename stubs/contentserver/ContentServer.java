@@ -38,6 +38,7 @@ public class ContentServer {
     private HttpServer http;
 
     public ContentServer() {
+        UserApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

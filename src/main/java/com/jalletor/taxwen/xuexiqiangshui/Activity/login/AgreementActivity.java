@@ -60,6 +60,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         mTvAgreementTitle = (TextView) findViewById(R.id.tv_agreement_title);
         mTvAgreementContext = (TextView) findViewById(R.id.tv_agreement_context);
         mRlvAgreementData = (MyRecyclerView) findViewById(R.id.rlv_agreement_data);
+        mLayActionbarLeft.setOnClickListener(this);
     }
 
     private void parseIntent(){

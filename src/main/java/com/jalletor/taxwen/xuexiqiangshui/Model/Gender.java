@@ -1,0 +1,5 @@
+package com.jalletor.taxwen.xuexiqiangshui.Model;
+
+public enum Gender {
+    BOY, GRIL
+}

@@ -1,0 +1,7 @@
+package com.jalletor.taxwen.xuexiqiangshui.Utils.impl;
+
+public interface ActionBarClickListener {
+    void onLeftClick();
+
+    void onRightClick();
+}

@@ -1,0 +1,7 @@
+package com.jalletor.taxwen.xuexiqiangshui.View;
+
+public interface ResetPwdView {
+    void onSuccess(int code);
+
+    void onError(int code);
+}
