@@ -1,5 +1,6 @@
 package com.jalletor.taxwen.xuexiqiangshui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.jalletor.taxwen.xuexiqiangshui.Activity.news.TagListActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BaseActivity;
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.MyFragment;
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.NewsFragment;
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.StatuteFragment;
+import com.jalletor.taxwen.xuexiqiangshui.Utils.MyService;
 
 /**
  * The start: a bottom bar with the News, Statute and My tabs.
@@ -25,13 +31,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        // A list video that starts playing stops the article audio that plays in the background.
+        NewsFragment.StopService.StopService(this::stopAudio);
+        TagListActivity.StopService.StopService(this::stopAudio);
         showTab(0);
+    }
+
+    private void stopAudio() {
+        stopService(new Intent(this, MyService.class));
     }
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return NewsFragment.newInstance();
+            case 1:
+                return StatuteFragment.newInstance();
             default:
-                return new Fragment();
+                return MyFragment.newInstance();
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
+import com.jalletor.taxwen.xuexiqiangshui.GreenGB.DaoMaster;
+import com.jalletor.taxwen.xuexiqiangshui.GreenGB.DaoSession;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 import com.lzy.okgo.OkGo;
 
@@ -15,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyApplication extends Application {
+    /** The device's read history. */
+    public static DaoSession daoSession;
     /** Public notes of another user, as the last list showed them. */
     public static List<Object> testcopy = new ArrayList<>();
 
@@ -23,6 +27,7 @@ public class MyApplication extends Application {
         super.onCreate();
         Prefer.init(this);
         OkGo.getInstance().init(this);
+        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "read-history.db").getWritableDb()).newSession();
     }
 
     /**

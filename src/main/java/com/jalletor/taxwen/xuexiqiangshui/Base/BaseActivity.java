@@ -20,6 +20,13 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * A length in seconds as "mm:ss".
+     */
+    public static String ChangeTime(int seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * A new timestamp and nonce, and the sign over them: the MD5 of
      * "appid=…&amp;noncestr=…&amp;timestamp=…".
      */

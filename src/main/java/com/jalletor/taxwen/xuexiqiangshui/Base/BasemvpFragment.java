@@ -21,6 +21,10 @@ public abstract class BasemvpFragment<V, P extends BasePresenter<V>> extends Fra
         initPresenter();
     }
 
+    public static String ChangeTime(int seconds) {
+        return BaseActivity.ChangeTime(seconds);
+    }
+
     /**
      * Refreshes the signing headers that every request sends.
      */

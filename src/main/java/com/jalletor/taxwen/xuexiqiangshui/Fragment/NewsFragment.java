@@ -554,7 +554,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                                 @Override
                                 public void onClick(View view) {
                                     dislikePop(view);
-                                    inforId = String.valueOf(mylistdataBeans.get(position).getId());
+                                    inforId = String.valueOf(listdataBeans.get(position).getId());
                                 }
                             });
                             if (listdataBeans.get(position).getTagList() != null) {
@@ -649,7 +649,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                                 @Override
                                 public void onClick(View view) {
                                     dislikePop(view);
-                                    inforId = String.valueOf(mylistdataBeans.get(position).getId());
+                                    inforId = String.valueOf(listdataBeans.get(position).getId());
                                 }
                             });
                             if (listdataBeans.get(position).getTagList() != null) {
@@ -1094,8 +1094,8 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
             if (dislikePops != null) {
                 dislikePops.dismiss();
             }
-            // Reloads with the current pages value. When pages is above 1, setListdata appends
-            // that page rather than rebuilding the list.
+            // Reloads from page 1, so setListdata rebuilds the list without the disliked article.
+            pages = 1;
             newsPresenter.getInformationdata(Prefer.getInstance().getUserid(), "1", channelId, "", String.valueOf(pages), "10");
             deledb(inforId);
         }
@@ -1239,11 +1239,9 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
             if (list != null && list.size() > 0) {
                 List<ReadHistory> list_proposer = MyApplication.daoSession.queryRaw(ReadHistory.class, "where userid = ?", userid);
                 if (list_proposer != null && list_proposer.size() > 0) {
-                    // The delete matches on the Id property only. The per-user query above decides
-                    // whether it runs at all but does not narrow the delete. The delete runs
-                    // without detaching, so entities already loaded in the session stay in its
-                    // cache.
-                    readHistoryDao.queryBuilder().where(ReadHistoryDao.Properties.Id.eq(inforId))
+                    // Deletes this user's rows for the article. The delete runs without
+                    // detaching, so entities already loaded in the session stay in its cache.
+                    readHistoryDao.queryBuilder().where(ReadHistoryDao.Properties.ActicleId.eq(inforId), ReadHistoryDao.Properties.Userid.eq(userid))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }

@@ -185,9 +185,10 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 setHeader();
-                // Only resets the page counter. setListData uses pages to choose between replacing
-                // and appending.
+                // Starts over at page 1. setListData uses pages to choose between replacing and
+                // appending.
                 pages=1;
+                tagListPresenter.getListData(id, String.valueOf(pages));
                 mSmartrefreshlayout.finishRefresh();
             }
         });
@@ -199,6 +200,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                 // The page counter is advanced before the next response, so that response takes
                 // the append branch.
                 pages++;
+                tagListPresenter.getListData(id, String.valueOf(pages));
                 mSmartrefreshlayout.finishLoadMore();
             }
         });
@@ -546,7 +548,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                             @Override
                             public void onClick(View v) {
                                 dislikePop(v);   //显示下拉的弹窗
-                                inforId = String.valueOf(mytaglists.get(position).getId());
+                                inforId = String.valueOf(taglists.get(position).getId());
                             }
                         });
 
@@ -628,7 +630,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                             @Override
                             public void onClick(View v) {
                                 dislikePop(v);   //显示下拉的弹窗
-                                inforId = String.valueOf(mytaglists.get(position).getId());
+                                inforId = String.valueOf(taglists.get(position).getId());
                             }
                         });
                         if (taglists.get(position).getTagList() != null && taglists.get(position).getTagList().size() > 0) {
