@@ -39,6 +39,10 @@ public class ContentServer {
 
     public ContentServer() {
         UserApi.register(this);
+        ArticleApi.register(this);
+        NoteApi.register(this);
+        CollectApi.register(this);
+        HistoryApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -13,8 +13,11 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Store {
     private final JsonObject tables;
@@ -24,6 +27,10 @@ public class Store {
 
     private Store(JsonObject tables) {
         this.tables = tables;
+        JsonObject seededFiles = (JsonObject) tables.remove("files");
+        for (String path : seededFiles.keySet()) {
+            files.put(path, seededFiles.get(path).getAsString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     static Store seed() {
@@ -50,6 +57,35 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The rows of the table that pass the test, in the table's order. */
+    public List<JsonObject> rows(String table, Predicate<JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            if (test.test(row.getAsJsonObject())) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** Removes the rows of the table that pass the test; tells how many went. */
+    public int remove(String table, Predicate<JsonObject> test) {
+        int removed = 0;
+        JsonArray rows = table(table);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (test.test(rows.get(i).getAsJsonObject())) {
+                rows.remove(i);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
+    /** The field as text: "" when it is missing or null. */
+    public static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     /** Adds the row with the next id of the table under the field idField, and returns it. */

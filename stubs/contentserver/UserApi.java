@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
@@ -40,6 +41,11 @@ class UserApi {
         server.on("user/getAliPayInfo", params -> ContentServer.fail("400", "支付宝授权码无效"));
         server.on("user/bootuser", api::bootUser);
         server.on("user/getJobRoleList", api::jobRoles);
+        server.on("user/getUserInfo", api::profile);
+        server.on("user/updateNickName", params -> api.change(params, "nickname", params.getOrDefault("nickname", "").trim(), 12));
+        server.on("user/updateSex", params -> "1".equals(params.get("gender")) || "2".equals(params.get("gender"))
+                ? api.change(params, "gender", params.get("gender"), 1) : ContentServer.fail("400", "修改失败"));
+        server.on("user/updateHeadImg", api::headImage);
     }
 
     private JsonObject user(String phone) {
@@ -165,6 +171,47 @@ class UserApi {
         }
         user.addProperty("jobId", params.get("jobId"));
         return ContentServer.ok(null);
+    }
+
+    private JsonObject profile(Map<String, String> params) {
+        JsonObject user = store.find("users", "userid", params.get("userId"));
+        if (user == null) {
+            return ContentServer.fail("400", "用户不存在");
+        }
+        JsonObject data = publicUser(user);
+        JsonObject role = store.find("roles", "id", Store.text(user, "jobId"));
+        data.addProperty("jobName", role == null ? "" : Store.text(role, "name"));
+        return ContentServer.ok(data);
+    }
+
+    /** Sets a profile field to a value of 1 to maxLength characters. */
+    private JsonObject change(Map<String, String> params, String field, String value, int maxLength) {
+        JsonObject user = store.find("users", "userid", params.get("userId"));
+        if (user == null || value.isEmpty() || value.length() > maxLength) {
+            return ContentServer.fail("400", "修改失败");
+        }
+        user.addProperty(field, value);
+        return ContentServer.ok(null);
+    }
+
+    /** Stores the Base64 image as a file the server serves, and answers its path. */
+    private JsonObject headImage(Map<String, String> params) {
+        JsonObject user = store.find("users", "userid", params.get("userId"));
+        byte[] image;
+        try {
+            image = Base64.getDecoder().decode(params.getOrDefault("headimg", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (user == null || image.length == 0) {
+            return ContentServer.fail("400", "上传失败");
+        }
+        String path = "headimg/" + Store.text(user, "userid") + "-" + System.currentTimeMillis() + ".jpg";
+        store.files.put(path, image);
+        user.addProperty("headimg", path);
+        JsonObject data = new JsonObject();
+        data.addProperty("headimg", path);
+        return ContentServer.ok(data);
     }
 
     static String md5(String text) {

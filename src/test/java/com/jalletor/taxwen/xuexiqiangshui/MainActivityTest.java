@@ -1,12 +1,16 @@
 package com.jalletor.taxwen.xuexiqiangshui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.MyFragment;
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.NewsFragment;
+import com.jalletor.taxwen.xuexiqiangshui.Fragment.StatuteFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,23 +26,27 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        assertEquals(1, visibleTabs(activity));
-        Fragment news = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment news = tab(activity, NewsFragment.class);
+        assertFalse(news.isHidden());
 
         activity.findViewById(R.id.tv_main_statute).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(news.isHidden());
-        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
-        assertEquals(1, visibleTabs(activity));
+        assertFalse(tab(activity, StatuteFragment.class).isHidden());
+
+        activity.findViewById(R.id.tv_main_my).performClick();
+        activity.findViewById(R.id.tv_main_news).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(news.isHidden());
+        assertTrue(tab(activity, MyFragment.class).isHidden());
     }
 
-    private static int visibleTabs(MainActivity activity) {
-        int visible = 0;
+    private static Fragment tab(MainActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
-                visible++;
+            if (type.isInstance(fragment)) {
+                return fragment;
             }
         }
-        return visible;
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 }
