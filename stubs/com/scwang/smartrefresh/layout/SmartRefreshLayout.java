@@ -114,67 +114,70 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
+    /**
+     * Watches every gesture before the content gets it: once the content is pulled past its top
+     * or bottom, the content's gesture is cancelled and the pull is followed here.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = event.getY();
-            pulling = 0;
-            return false;
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !busy) {
-            float dy = event.getY() - downY;
-            if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
-                pulling = 1;
-            } else if (dy < -touchSlop && loadMoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
-                pulling = -1;
-            }
-        }
-        return pulling != 0;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (pulling == 0) {
-            return event.getActionMasked() == MotionEvent.ACTION_DOWN;
-        }
+    public boolean dispatchTouchEvent(MotionEvent event) {
         float dy = event.getY() - downY;
-        boolean past = Math.abs(dy) >= threshold && (dy > 0) == (pulling > 0);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                if (pulling > 0 && header != null) {
-                    header.setVisibility(VISIBLE);
-                    header.setText(past ? ClassicsHeader.REFRESH_HEADER_RELEASE : ClassicsHeader.REFRESH_HEADER_PULLING);
-                } else if (pulling < 0 && footer != null) {
-                    footer.setVisibility(VISIBLE);
-                    footer.setText(past ? footer.textRelease : footer.textPulling);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                int direction = pulling;
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
                 pulling = 0;
-                if (!past) {
-                    settle();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pulling == 0 && !busy) {
+                    if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
+                        pulling = 1;
+                    } else if (dy < -touchSlop && loadMoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
+                        pulling = -1;
+                    }
+                    if (pulling != 0) {
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                }
+                if (pulling != 0) {
+                    boolean past = Math.abs(dy) >= threshold;
+                    if (pulling > 0 && header != null) {
+                        header.setVisibility(VISIBLE);
+                        header.setText(past ? ClassicsHeader.REFRESH_HEADER_RELEASE : ClassicsHeader.REFRESH_HEADER_PULLING);
+                    } else if (pulling < 0 && footer != null) {
+                        footer.setVisibility(VISIBLE);
+                        footer.setText(past ? footer.textRelease : footer.textPulling);
+                    }
                     return true;
                 }
-                busy = true;
-                if (direction > 0) {
-                    if (header != null) {
-                        header.setText(ClassicsHeader.REFRESH_HEADER_REFRESHING);
-                    }
-                    refreshListener.onRefresh(this);
-                } else {
-                    if (footer != null) {
-                        footer.setText(footer.textLoading);
-                    }
-                    loadMoreListener.onLoadMore(this);
-                }
-                return true;
+                break;
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                pulling = 0;
-                settle();
-                return true;
+                if (pulling != 0) {
+                    int direction = pulling;
+                    pulling = 0;
+                    if (event.getActionMasked() == MotionEvent.ACTION_CANCEL || Math.abs(dy) < threshold) {
+                        settle();
+                    } else if (direction > 0) {
+                        busy = true;
+                        if (header != null) {
+                            header.setText(ClassicsHeader.REFRESH_HEADER_REFRESHING);
+                        }
+                        refreshListener.onRefresh(this);
+                    } else {
+                        busy = true;
+                        if (footer != null) {
+                            footer.setText(footer.textLoading);
+                        }
+                        loadMoreListener.onLoadMore(this);
+                    }
+                    return true;
+                }
+                break;
             default:
-                return true;
+                break;
         }
+        return super.dispatchTouchEvent(event);
     }
 }

@@ -3,12 +3,23 @@ package com.jalletor.taxwen.xuexiqiangshui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +43,45 @@ public abstract class AppTestCase {
     public void stopServer() {
         System.clearProperty("api.base");
         server.stop();
+    }
+
+    /** As after a login: the user id, and the read marks starting over. */
+    protected static void login(String userid) {
+        Prefer.getInstance().setUserid(userid);
+        Prefer.getInstance().setfrist("0");
+    }
+
+    /** The holder of a list row, scrolled into view. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A finger drag down (dy &gt; 0) or up over the view's middle. */
+    protected static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The popup window shown last. */
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The screen the activity started last, or fails. */
+    protected static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            fail("no screen started");
+        }
+        return intent;
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive on it). */
