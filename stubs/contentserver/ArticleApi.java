@@ -92,7 +92,8 @@ class ArticleApi {
 
     /**
      * A channel's feed ("0" is every channel) without the articles the user disliked; a search
-     * (type "0") keeps the statutes whose title, content, number, office and publishing date match.
+     * (type "0") keeps the statutes whose title, content (in the text or the title), number, office
+     * and publishing date match.
      * solrType "2" is the reverse search: the statutes whose content cites the given title or number.
      */
     private JsonObject list(Map<String, String> params) {
@@ -120,7 +121,7 @@ class ArticleApi {
             long published = article.get("publishTime").getAsLong();
             boolean found = reverse
                     ? containsAll(text, title) && containsAll(text, content) && (number.isEmpty() || text.contains(number)) && !(title.isEmpty() && content.isEmpty() && number.isEmpty())
-                    : containsAll(name, title) && containsAll(text, content) && Store.text(article, "referenceNumber").contains(number);
+                    : containsAll(name, title) && (containsAll(text, content) || containsAll(name, content)) && Store.text(article, "referenceNumber").contains(number);
             return found && Store.text(article, "referenceOrganizationName").contains(office) && published >= from && (to == 0 || published < to);
         };
     }

@@ -431,6 +431,8 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                 mEtSeniorStatuteOffice.setText("");
                 mTvSeniorStatuteTimestart.setText("");
                 mTvSeniorStatuteTimeend.setText("");
+                starttime = "";
+                endtime = "";
                 OkGo.getInstance().cancelTag("content");
 
                 break;
@@ -441,13 +443,17 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                 mEtSeniorStatuteRejiguan.setText("");
                 mTvSeniorStatuteRetimestart.setText("");
                 mTvSeniorStatuteRetimeend.setText("");
+                restarttime = "";
+                reendtime = "";
+                isReChooseStartTime = false;
+                isReChooseEndTime = false;
                 OkGo.getInstance().cancelTag("content");
 
                 break;
             case R.id.tv_senior_statute_query:
-                // The dates checked here are starttime and endtime, which only onActivityResult
-                // sets. The office field alone never counts as input. With nothing else filled in,
-                // TipPop type 1 is shown and no request is sent.
+                // The dates checked here are starttime and endtime, which the date picker, a
+                // history entry and reset set. The office field alone never counts as input.
+                // With nothing else filled in, TipPop type 1 is shown and no request is sent.
                 if (TextUtils.isEmpty(mEtSeniorStatuteTitle.getText().toString()) && TextUtils.isEmpty(mEtSeniorStatuteContent.getText().toString())
                         && TextUtils.isEmpty(mEtSeniorStatuteNumber.getText().toString()) && TextUtils.isEmpty(starttime) && TextUtils.isEmpty(endtime)) {
                     tipPops = new TipPop(SeniorStatuteActivity.this, 1);
@@ -918,6 +924,8 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 mEtSeniorStatuteNumber.setText(historydatacopy.get(position).getWenhao());
                                 mTvSeniorStatuteTimestart.setText(historydatacopy.get(position).getStarttime());
                                 mTvSeniorStatuteTimeend.setText(historydatacopy.get(position).getEndtime());
+                                starttime = historydatacopy.get(position).getStarttime().replace("/", "");
+                                endtime = historydatacopy.get(position).getEndtime().replace("/", "");
                                 mEtSeniorStatuteRetitle.setText(historydatacopy.get(position).getTitle());
                                 mEtSeniorStatuteRecontent.setText(historydatacopy.get(position).getContent());
                                 mEtSeniorStatuteRenumber.setText(historydatacopy.get(position).getWenhao());
@@ -1041,10 +1049,10 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                     try {
                         mTvSeniorStatuteRetimestart.setText(data.getStringExtra("requestCode"));
                         restarttime = data.getStringExtra("requestCode").replace("/", "");
-                        // isReChooseStartTime and isReChooseEndTime are never set back to false in
-                        // this class. After one pick, every refresh, load more and re-panel search
-                        // keeps the restarttime or reendtime stored here instead of re-reading the
-                        // text view.
+                        // isReChooseStartTime and isReChooseEndTime are set back to false only when
+                        // the refine form is cleared. Until then every refresh, load more and
+                        // re-panel search keeps the restarttime or reendtime stored here instead
+                        // of re-reading the text view.
                         isReChooseStartTime = true;
                     } catch (Exception e) {
                         e.printStackTrace();
