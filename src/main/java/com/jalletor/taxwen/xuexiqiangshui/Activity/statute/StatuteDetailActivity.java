@@ -753,6 +753,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
         mRtStatuteDetailContent.setText(ssb);
         publicNoteBeanList.clear();
         publicNoteBeanListcopy.clear();
+        publicNoteBeanListcopycopy.clear();
         // Only notes of type 1 with isPublic 1 are gathered into publicNoteBeanListcopycopy.
         // setImg and the public-note offset correction in MyChooseFilePop read this list.
         for (int i = 0; i < stauteDetailBean.getData().getUserArticleNoteList().size(); i++) {
@@ -982,6 +983,8 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
         if (notefilebean.getData().size() != 0) {
             notefilelists = notefilebean.getData();
         }
+        // The picker that opens is the note-folder one, whatever was collected before.
+        fromCollect = false;
         // For notes (type "1") the note dialog is closed, since the folder choice comes next.
         if (type.equals("1")) {
             ispubliccontent = false;
@@ -1581,13 +1584,9 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                                         }
                                         if (publicNoteBeanListcopycopy != null && publicNoteBeanListcopycopy.size() > 0) {
                                             for (int i3 = 0; i3 < publicNoteBeanListcopycopy.size(); i3++) {
-                                                // numall grows inside this loop, so each comparison
-                                                // uses the start as corrected so far. For example,
-                                                // with i = 40, numall 2 on entry, and public notes
-                                                // starting at 38 and 10: the first matches 40 - 2 =
-                                                // 38 and adds nothing. The second differs from 38
-                                                // and raises numall to 3.
-                                                if (Integer.valueOf(i) - numall != publicNoteBeanListcopycopy.get(i3).getStartNumber()) {
+                                                // Each public note starting before the selection
+                                                // shifts it by its marker, as in the private branch.
+                                                if (Integer.valueOf(i) > publicNoteBeanListcopycopy.get(i3).getStartNumber()) {
                                                     numall++;
 
                                                 }

@@ -160,9 +160,9 @@ public class SelectableTextHelper {
         ((Spannable) textView.getText()).setSpan(selectionSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int[] startAt = position(start);
         int[] endAt = position(end);
-        show(menu, startAt[0], Math.max(0, startAt[1] - textView.getLineHeight() - handleSize * 2));
         show(startHandle, startAt[0] - handleSize, startAt[1]);
         show(endHandle, endAt[0], endAt[1]);
+        show(menu, startAt[0], Math.max(0, startAt[1] - textView.getLineHeight() - handleSize * 2));
     }
 
     /** Where an offset's character sits on the screen: its left edge and its line's bottom. */
