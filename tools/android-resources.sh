@@ -11,6 +11,10 @@ for aar in "$target"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    case "$aar" in
+      # Built against the old support library: pointed at AndroidX, as Jetifier would.
+      */jiaozivideoplayer-*) python3 "$base/tools/jetify.py" "$target"/classes/cn/jzvd/*.class ;;
+    esac
     for jar in "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
     done

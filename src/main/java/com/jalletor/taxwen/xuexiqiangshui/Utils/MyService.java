@@ -14,22 +14,27 @@ import com.yhao.floatwindow.FloatWindow;
 
 /**
  * Plays the audio track of a news article (EXTRA.MUSICPATH, set by the detail screen before it
- * starts the service). It keeps playing while the service runs, across pages.
+ * starts the service; it is loaded when the player is first used). It keeps playing while the
+ * service runs, across pages.
  */
 public class MyService extends Service {
     private final MediaPlayer player = new MediaPlayer();
     private boolean prepared;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        try {
-            player.setDataSource(EXTRA.MUSICPATH);
-            player.prepare();
-            prepared = true;
-        } catch (Exception e) {
-            e.printStackTrace();
+    /**
+     * Loads the track the screen set, the first time the player is used.
+     */
+    private boolean prepared() {
+        if (!prepared) {
+            try {
+                player.setDataSource(EXTRA.MUSICPATH);
+                player.prepare();
+                prepared = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
+        return prepared;
     }
 
     @Override
@@ -47,12 +52,12 @@ public class MyService extends Service {
     public class MyBinder extends Binder {
 
         public boolean isPlaying() {
-            return prepared && player.isPlaying();
+            return prepared() && player.isPlaying();
         }
 
         /** Starts the track, or pauses it while it plays. */
         public void play() {
-            if (!prepared) {
+            if (!prepared()) {
                 return;
             }
             if (player.isPlaying()) {
@@ -63,24 +68,24 @@ public class MyService extends Service {
         }
 
         public void stop() {
-            if (prepared) {
+            if (prepared()) {
                 player.pause();
                 player.seekTo(0);
             }
         }
 
         public void seekTo(int millis) {
-            if (prepared) {
+            if (prepared()) {
                 player.seekTo(millis);
             }
         }
 
         public int getDuration() {
-            return prepared ? player.getDuration() : 0;
+            return prepared() ? player.getDuration() : 0;
         }
 
         public int getCurrenPostion() {
-            return prepared ? player.getCurrentPosition() : 0;
+            return prepared() ? player.getCurrentPosition() : 0;
         }
 
         /**

@@ -813,6 +813,8 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
         {
             notefilelists = bean.getData();
         }
+        // The picker that opens is the note-folder one, whatever was collected before.
+        fromCollect = false;
         if (type.equals("1"))
         {
             ispubliccontent = false;

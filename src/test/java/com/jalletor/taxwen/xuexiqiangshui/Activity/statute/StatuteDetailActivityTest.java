@@ -1,42 +1,35 @@
 package com.jalletor.taxwen.xuexiqiangshui.Activity.statute;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.login.VerificationLoginActivity;
-import com.jalletor.taxwen.xuexiqiangshui.AppTestCase;
+import com.jalletor.taxwen.xuexiqiangshui.NoteScreenTestCase;
 import com.jalletor.taxwen.xuexiqiangshui.R;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.RichEditText;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
-public class StatuteDetailActivityTest extends AppTestCase {
+public class StatuteDetailActivityTest extends NoteScreenTestCase {
     private static final String TEXT_201_FOURTH = "第四条 纳税人必须依照法律";
     private StatuteDetailActivity activity;
     private RichEditText content;
@@ -51,53 +44,16 @@ public class StatuteDetailActivityTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The marks of the text that can be tapped, in text order. */
     private List<ClickableSpan> marks() {
-        Spanned text = (Spanned) content.getText();
-        List<ClickableSpan> marks = Arrays.asList(text.getSpans(0, text.length(), ClickableSpan.class));
-        marks.sort(Comparator.comparingInt(text::getSpanStart));
-        return marks;
+        return marks(content);
     }
 
     private void tapMark(int index) {
         marks().get(index).onClick(content);
     }
 
-    /** Long-presses the text at the offset; answers the selection menu: note, underline, select all. */
     private ViewGroup select(int offset) {
-        Layout layout = content.getLayout();
-        int line = layout.getLineForOffset(offset);
-        float x = content.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
-        float y = content.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long now = SystemClock.uptimeMillis();
-        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        content.performLongClick();
-        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_CANCEL, x, y, 0));
-        return (ViewGroup) latestPopup().getContentView();
-    }
-
-    private View noteDialog() {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("makenote");
-        assertNotNull(dialog);
-        return dialog.getView();
-    }
-
-    private void writeNote(String note, boolean makePublic) {
-        View dialog = noteDialog();
-        ((EditText) dialog.findViewById(R.id.et_makenotepop_content)).setText(note);
-        if (makePublic) {
-            dialog.findViewById(R.id.tv_public_choose).performClick();
-        }
-        dialog.findViewById(R.id.tv_makenotepop_ok).performClick();
-    }
-
-    /** Waits for the folder chooser and taps its folder at the position. */
-    private void chooseFolder(int position) {
-        waitUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.rv_choosefile) != null
-                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.rv_choosefile)).getAdapter() != null);
-        RecyclerView folders = latestPopup().getContentView().findViewById(R.id.rv_choosefile);
-        row(folders, position).itemView.findViewById(R.id.tv_newfileitem_filename).performClick();
+        return select(content, offset);
     }
 
     private JsonObject lastNote() {
@@ -106,10 +62,6 @@ public class StatuteDetailActivityTest extends AppTestCase {
 
     private int serverIndex(String fragment) {
         return server.store.find("articles", "id", "201").get("content").getAsString().indexOf(fragment);
-    }
-
-    private void waitForToast(String toast) {
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -177,13 +129,8 @@ public class StatuteDetailActivityTest extends AppTestCase {
         open("201");
         int fourth = serverIndex(TEXT_201_FOURTH);
         ((TextView) select(fourth + 5 + 2).getChildAt(0)).performClick();
-        writeNote("按期足额缴纳。", false);
-        waitUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_statutedetail_addfile) != null);
-        View chooser = latestPopup().getContentView();
-        chooser.findViewById(R.id.tv_statutedetail_addfile).performClick();
-        ((EditText) chooser.findViewById(R.id.et_choosefile_filename)).setText("征管法");
-        chooser.findViewById(R.id.iv_choosefile_save).performClick();
-        waitUntil(() -> server.store.find("noteFolders", "name", "征管法") != null && latestPopup().getContentView() != chooser);
+        writeNote(activity, "按期足额缴纳。", false);
+        newFolder("征管法");
         chooseFolder(2);
         waitForToast("添加成功");
         JsonObject note = lastNote();
@@ -194,9 +141,9 @@ public class StatuteDetailActivityTest extends AppTestCase {
 
         waitUntil(() -> marks().size() == 9);
         ((TextView) select(2).getChildAt(0)).performClick();
-        writeNote("立法目的。", true);
+        writeNote(activity, "立法目的。", true);
         chooseFolder(0);
-        waitUntil(() -> server.store.table("notes").size() == 7);
+        waitUntil(() -> server.store.table("notes").size() == 8);
         assertEquals(0, lastNote().get("startNumber").getAsInt());
         assertEquals(serverIndex("，规范") - 1, lastNote().get("endNumber").getAsInt());
         assertEquals(1, lastNote().get("isPublic").getAsInt());
@@ -216,7 +163,7 @@ public class StatuteDetailActivityTest extends AppTestCase {
         waitUntil(() -> marks().size() == 10);
         tapMark(1);
         latestPopup().getContentView().findViewById(R.id.tv_linrpop_makenote).performClick();
-        writeNote("适用范围。", false);
+        writeNote(activity, "适用范围。", false);
         chooseFolder(0);
         waitForToast("修改成功");
         JsonObject line = server.store.find("notes", "id", "4");
@@ -228,7 +175,7 @@ public class StatuteDetailActivityTest extends AppTestCase {
         latestPopup().getContentView().findViewById(R.id.tv_linrpop_deleteline).performClick();
         latestPopup().getContentView().findViewById(R.id.tv_operationpops_ok).performClick();
         waitForToast("删除成功");
-        assertEquals(5, server.store.table("notes").size());
+        assertEquals(6, server.store.table("notes").size());
     }
 
     @Test
@@ -238,8 +185,8 @@ public class StatuteDetailActivityTest extends AppTestCase {
         tapMark(4);
         assertEquals("开征与停征都须有法律依据。", ((TextView) latestPopup().getContentView().findViewById(R.id.tv_changenotepop_content)).getText().toString());
         latestPopup().getContentView().findViewById(R.id.ll_changenotepop_complete).performClick();
-        assertEquals("开征与停征都须有法律依据。", ((EditText) noteDialog().findViewById(R.id.et_makenotepop_content)).getText().toString());
-        writeNote("须由法律规定。", false);
+        assertEquals("开征与停征都须有法律依据。", ((EditText) noteDialog(activity).findViewById(R.id.et_makenotepop_content)).getText().toString());
+        writeNote(activity, "须由法律规定。", false);
         chooseFolder(1);
         waitForToast("修改成功");
         JsonObject note = server.store.find("notes", "id", "5");
@@ -293,12 +240,7 @@ public class StatuteDetailActivityTest extends AppTestCase {
         login("2");
         open("201");
         activity.findViewById(R.id.ll_statute_detail_shoucang).performClick();
-        waitUntil(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_statutedetail_addfile) != null);
-        View chooser = latestPopup().getContentView();
-        chooser.findViewById(R.id.tv_statutedetail_addfile).performClick();
-        ((EditText) chooser.findViewById(R.id.et_choosefile_filename)).setText("法规");
-        chooser.findViewById(R.id.iv_choosefile_save).performClick();
-        waitUntil(() -> latestPopup().getContentView() != chooser);
+        newFolder("法规");
         chooseFolder(0);
         waitForToast("收藏成功");
         JsonObject folder = server.store.find("collectFolders", "folderName", "法规");
