@@ -163,8 +163,11 @@ public class CollectActivity extends BasemvpActivity<MyCollectView, MyCollectPre
     public void bianji(int id) {
         startActivity(EditFoldersActivity.createIntent(this, "collect", String.valueOf(id), ""));
 
-        // Drops the shared flag back to normal mode so rows redraw without edit controls.
+        // Drops the shared flag back to normal mode so rows redraw without edit controls, and the
+        // add-folder row shows again.
         EXTRA.ISBIANJI = 0;
+        mLlAddcollectfile.setVisibility(View.VISIBLE);
+        mTvMycollectLine.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
     }
 

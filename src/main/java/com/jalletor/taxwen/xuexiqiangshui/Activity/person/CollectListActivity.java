@@ -186,24 +186,28 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                 break;
             case R.id.tv_hcclist_allcoose:
                 if (mylistdada != null) {
-                    // isallcloose records whether the last toggle selected everything. With 12
-                    // rows loaded, selecting all shows "删除(12)".
+                    // isallcloose records whether the last toggle selected everything. It covers
+                    // every row loaded: with 12 rows, selecting all shows "删除(12)".
                     if (isallcloose) {
-                        for (int i = 0; i < mylistdada.size(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.setItemChecked(i, false);
                         }
+                        checknum = 0;
                         mTvHcclistDelete.setText("删除");
                         mTvHcclistDelete.setTextColor(getResources().getColor(R.color.hinttextcolor));
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_unchoose2x2x);
                     } else {
-                        for (int i = 0; i < mylistdada.size(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.setItemChecked(i, true);
                         }
-                        mTvHcclistDelete.setText("删除(" + mylistdada.size() + ")");
+                        checknum = adapter.getItemCount();
+                        mTvHcclistDelete.setText("删除(" + adapter.getItemCount() + ")");
                         mTvHcclistDelete.setTextColor(getResources().getColor(R.color.maincolor));
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_choose2x2x);
                     }
                     isallcloose = !isallcloose;
+                    // The rebind collects the ids of the checked rows anew.
+                    ids = "";
                     adapter.notifyDataSetChanged();
 
                 }
@@ -213,21 +217,25 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                     // Same toggle as the select-all label, so tapping either control has the same
                     // effect.
                     if (isallcloose) {
-                        for (int i = 0; i < mylistdada.size(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.setItemChecked(i, false);
                         }
+                        checknum = 0;
                         mTvHcclistDelete.setText("删除");
                         mTvHcclistDelete.setTextColor(getResources().getColor(R.color.hinttextcolor));
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_unchoose2x2x);
                     } else {
-                        for (int i = 0; i < mylistdada.size(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.setItemChecked(i, true);
                         }
-                        mTvHcclistDelete.setText("删除(" + mylistdada.size() + ")");
+                        checknum = adapter.getItemCount();
+                        mTvHcclistDelete.setText("删除(" + adapter.getItemCount() + ")");
                         mTvHcclistDelete.setTextColor(getResources().getColor(R.color.maincolor));
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_choose2x2x);
                     }
                     isallcloose = !isallcloose;
+                    // The rebind collects the ids of the checked rows anew.
+                    ids = "";
                     adapter.notifyDataSetChanged();
 
                 }
@@ -245,8 +253,7 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
 
     @Override
     public void setListData(List<CollectListBean.DataBean> datas) {
-        // mylistdada now holds only the page just received. Select-all loops over and counts this
-        // size.
+        // mylistdada now holds only the page just received.
         mylistdada = datas;
         // Page 1 (first load or pull-to-refresh) gets a new adapter. A later page is appended, and
         // an empty later page switches the footer to no-more-data.
@@ -365,8 +372,8 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                 break;
             case 1:
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
-                // Reloads with the current page number. When pages is above 1, the result is
-                // appended rather than replacing the list.
+                // Reloads from the first page, which rebuilds the list without the deleted rows.
+                pages = 1;
                 collectListPresenter.getListData(Prefer.getInstance().getUserid(), this.id, String.valueOf(pages));
 
                 mTvActionbarComplete.setText("编辑");

@@ -80,7 +80,7 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
     //是否操作
     private int isoperation=0;
 
-    private String where="";
+    private String where="1";
     private String[] nums;
 
     /**
@@ -505,7 +505,13 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
 
     @Override
     public void onSuccess(int type) {
-
+        // After a delete the history is loaded again from its first page, without the deleted rows.
+        if (type == 1) {
+            ids = "";
+            nums = null;
+            pages = 1;
+            historyPresenter.getHistoryData(String.valueOf(pages), "10", Prefer.getInstance().getUserid());
+        }
     }
 
     @Override
