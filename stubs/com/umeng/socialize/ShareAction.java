@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng's ShareAction (com.umeng.socialize), a share service that is not rebuilt
- * here: a share is recorded in the app's log and in `shared`, then reported done to its listener.
+ * here: a share is recorded in the app's log, then reported done to its listener.
  */
 package com.umeng.socialize;
 
@@ -10,12 +10,7 @@ import android.util.Log;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ShareAction {
-    /** Every share made, as "platform page". */
-    public static final List<String> shared = new ArrayList<>();
     private final Activity activity;
     private UMWeb web;
     private SHARE_MEDIA platform;
@@ -42,7 +37,6 @@ public class ShareAction {
 
     public void share() {
         listener.onStart(platform);
-        shared.add(platform + " " + web);
         Log.i("ShareAction", "shared to " + platform + ": " + web);
         activity.runOnUiThread(() -> listener.onResult(platform));
     }
