@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,10 +21,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 import contentserver.ContentServer;
 
 /**
@@ -68,6 +74,24 @@ public abstract class AppTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * Taps the video player's start button and waits until it plays. Nothing is decoded or drawn
+     * here: the player is told what a device tells it, that its surface is ready and that the
+     * first frame is shown.
+     */
+    protected static void playVideo(JzvdStd player) {
+        player.startButton.performClick();
+        JZMediaManager.instance().prepare();
+        Looper media = JZMediaManager.instance().mMediaHandlerThread.getLooper();
+        waitUntil(() -> {
+            shadowOf(media).idle();
+            MediaPlayer mediaPlayer = ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer;
+            return mediaPlayer != null && shadowOf(mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED;
+        });
+        shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        waitUntil(() -> player.currentState == Jzvd.CURRENT_STATE_PLAYING);
     }
 
     /** The popup window shown last. */

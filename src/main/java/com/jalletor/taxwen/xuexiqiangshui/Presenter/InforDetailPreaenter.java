@@ -9,10 +9,8 @@ import com.jalletor.taxwen.xuexiqiangshui.Model.CommentBean;
 import com.jalletor.taxwen.xuexiqiangshui.Model.InfordetailBean;
 import com.jalletor.taxwen.xuexiqiangshui.Model.ReadLogBean;
 import com.jalletor.taxwen.xuexiqiangshui.View.InforDetailView;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -27,20 +25,6 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
 
     public InforDetailPreaenter(InforDetailView inforDetailView) {
         this.minforDetailView = inforDetailView;
-    }
-
-    /**
-     * A POST to the path with the signing headers as EXTRA holds them now, tagged with this
-     * presenter.
-     */
-    private PostRequest<String> post(String path) {
-        return OkGo.<String>post(HOST + path)
-                .tag(this)
-                .headers("appid", "YOUR_APP_ID")
-                .headers("apptype", "android")
-                .headers("timestamp", EXTRA.timestamp)
-                .headers("noncestr", EXTRA.noncestr)
-                .headers("sign", EXTRA.mysign.toLowerCase());
     }
 
     /**
@@ -74,7 +58,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void getdata(String id, String userId, String shareId) {
-        post("article/getArticleDetail")
+        post(HOST + "article/getArticleDetail")
                 .params("id", id)
                 .params("userId", userId)
                 .params("shareId", shareId)
@@ -91,7 +75,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void getCommentList(String pageNo, String pageSize, String articleId) {
-        post("article/getCommentList")
+        post(HOST + "article/getCommentList")
                 .params("pageNo", pageNo)
                 .params("pageSize", pageSize)
                 .params("articleId", articleId)
@@ -107,7 +91,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
      * Opens a read log: source is fixed at "2" and imei is read from EXTRA.
      */
     public void addreadpoint(String itemId, String userId, String type) {
-        post("article/addNewReadLog")
+        post(HOST + "article/addNewReadLog")
                 .params("itemId", itemId)
                 .params("userId", userId)
                 .params("type", type)
@@ -122,13 +106,13 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void endreadpoint(String id) {
-        post("article/endReadLog")
+        post(HOST + "article/endReadLog")
                 .params("id", id)
                 .execute(new Reply(12));
     }
 
     public void Addlike(String userId, String articleId) {
-        post("article/addLike")
+        post(HOST + "article/addLike")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .execute(new Reply(3) {
@@ -140,7 +124,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void Dellike(String userId, String articleId) {
-        post("article/delLike")
+        post(HOST + "article/delLike")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .execute(new Reply(4));
@@ -150,7 +134,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
      * Adds the article to the user's not-interested list (type "1").
      */
     public void getNolike(String userId, String articleId) {
-        post("article/addUnlike")
+        post(HOST + "article/addUnlike")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("type", "1")
@@ -158,7 +142,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void getCollects(String userId) {
-        post("collect/get_my_collect")
+        post(HOST + "collect/get_my_collect")
                 .params("userId", userId)
                 .execute(new Reply(2) {
                     @Override
@@ -169,21 +153,21 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void DelCollection(String userId, String articleId) {
-        post("article/delCollection")
+        post(HOST + "article/delCollection")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .execute(new Reply(6));
     }
 
     public void AddMyCollect(String userId, String name) {
-        post("collect/add")
+        post(HOST + "collect/add")
                 .params("userId", userId)
                 .params("name", name)
                 .execute(new Reply(16));
     }
 
     public void AddUserCollect(String userId, String articleId, String collectFolderId) {
-        post("collect/add_user_collect")
+        post(HOST + "collect/add_user_collect")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("collectFolderId", collectFolderId)
@@ -191,7 +175,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void AddComment(String userId, String articleId, String content) {
-        post("article/addComment")
+        post(HOST + "article/addComment")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("content", content)
@@ -199,7 +183,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
     }
 
     public void AddDebug(String userId, String articleId, String content) {
-        post("article/addDebug")
+        post(HOST + "article/addDebug")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("content", content)
@@ -210,7 +194,7 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
      * type: "0" WeChat, "1" WeChat moments, "2" QQ, "3" Weibo.
      */
     public void addShare(String userId, String articleId, String type) {
-        post("article/addShare")
+        post(HOST + "article/addShare")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("type", type)

@@ -8,10 +8,8 @@ import com.jalletor.taxwen.xuexiqiangshui.Model.NoteFileListBean;
 import com.jalletor.taxwen.xuexiqiangshui.Model.ReadLogBean;
 import com.jalletor.taxwen.xuexiqiangshui.View.JudgmentCaseBean;
 import com.jalletor.taxwen.xuexiqiangshui.View.JudgmentCaseView;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -27,20 +25,6 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
 
     public JudgmentCasePresenter(JudgmentCaseView judgmentCaseView) {
         this.mjudgmentCaseView = judgmentCaseView;
-    }
-
-    /**
-     * A POST to the path with the signing headers as EXTRA holds them now, tagged with this
-     * presenter.
-     */
-    private PostRequest<String> post(String path) {
-        return OkGo.<String>post(HOST + path)
-                .tag(this)
-                .headers("appid", "YOUR_APP_ID")
-                .headers("apptype", "android")
-                .headers("timestamp", EXTRA.timestamp)
-                .headers("noncestr", EXTRA.noncestr)
-                .headers("sign", EXTRA.mysign.toLowerCase());
     }
 
     /**
@@ -76,7 +60,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void getDetailData(String id, String userId, String shareId) {
-        post("article/getArticleDetail")
+        post(HOST + "article/getArticleDetail")
                 .params("id", id)
                 .params("userId", userId)
                 .params("shareId", shareId)
@@ -94,7 +78,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
      * Opens a read log: source is fixed at "2" and imei is read from EXTRA.
      */
     public void addreadpoint(String itemId, String userId, String type) {
-        post("article/addNewReadLog")
+        post(HOST + "article/addNewReadLog")
                 .params("itemId", itemId)
                 .params("userId", userId)
                 .params("type", type)
@@ -109,7 +93,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void endreadpoint(String id) {
-        post("article/endReadLog")
+        post(HOST + "article/endReadLog")
                 .params("id", id)
                 .execute(new Reply(12));
     }
@@ -118,7 +102,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
      * The user's note folders. Tagged "content", so the loading popup can cancel it.
      */
     public void MyNoteFile(String userid) {
-        post("userNote/findMyArticleNote")
+        post(HOST + "userNote/findMyArticleNote")
                 .tag("content")
                 .params("userid", userid)
                 .execute(new Reply(2) {
@@ -130,7 +114,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void addFile(String changeType, String userid, String name, String id) {
-        post("userNote/updateNoteFolder")
+        post(HOST + "userNote/updateNoteFolder")
                 .params("changeType", changeType)
                 .params("userid", userid)
                 .params("name", name)
@@ -142,7 +126,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
      * type "1" is a note and "2" an underline; the range is in server offsets, end inclusive.
      */
     public void AddNote(String userid, String articleId, String type, String content, String startNumber, String endNumber, String noteFolderId, String isPublic) {
-        post("userNote/addUserArticleNote")
+        post(HOST + "userNote/addUserArticleNote")
                 .params("userid", userid)
                 .params("articleId", articleId)
                 .params("type", type)
@@ -155,14 +139,14 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void DeleNote(String userid, String id) {
-        post("userNote/deleteUserArticleNote")
+        post(HOST + "userNote/deleteUserArticleNote")
                 .params("userid", userid)
                 .params("id", id)
                 .execute(new Reply(4));
     }
 
     public void ChangeEachOrder(String userid, String articleId, String id, String type, String content, String startNumber, String endNumber, String noteFolderId) {
-        post("userNote/updateUserArticleNote")
+        post(HOST + "userNote/updateUserArticleNote")
                 .params("userid", userid)
                 .params("articleId", articleId)
                 .params("id", id)
@@ -175,7 +159,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void AddDebug(String userId, String articleId, String content) {
-        post("article/addDebug")
+        post(HOST + "article/addDebug")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("content", content)
@@ -186,7 +170,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
      * type: "0" WeChat, "1" WeChat moments, "2" QQ, "3" Weibo.
      */
     public void addShare(String userId, String articleId, String type) {
-        post("article/addShare")
+        post(HOST + "article/addShare")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("type", type)
@@ -194,7 +178,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void getCollects(String userId) {
-        post("collect/get_my_collect")
+        post(HOST + "collect/get_my_collect")
                 .params("userId", userId)
                 .execute(new Reply(8) {
                     @Override
@@ -205,14 +189,14 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void AddMyCollect(String userId, String name) {
-        post("collect/add")
+        post(HOST + "collect/add")
                 .params("userId", userId)
                 .params("name", name)
                 .execute(new Reply(9));
     }
 
     public void AddUserCollect(String userId, String articleId, String collectFolderId) {
-        post("collect/add_user_collect")
+        post(HOST + "collect/add_user_collect")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .params("collectFolderId", collectFolderId)
@@ -220,7 +204,7 @@ public class JudgmentCasePresenter extends BasePresenter<JudgmentCaseView> {
     }
 
     public void DelCollection(String userId, String articleId) {
-        post("article/delCollection")
+        post(HOST + "article/delCollection")
                 .params("userId", userId)
                 .params("articleId", articleId)
                 .execute(new Reply(13));

@@ -4,13 +4,10 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BasePresenter;
-import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
 import com.jalletor.taxwen.xuexiqiangshui.Model.HaedImgBean;
 import com.jalletor.taxwen.xuexiqiangshui.View.UpdateUserView;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -24,20 +21,6 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
 
     public UpdateUserPresenter(UpdateUserView updateUserView) {
         this.mupdateUserView = updateUserView;
-    }
-
-    /**
-     * A POST to the path with the signing headers as EXTRA holds them now, tagged with this
-     * presenter.
-     */
-    private PostRequest<String> post(String path) {
-        return OkGo.<String>post(HOST + path)
-                .tag(this)
-                .headers("appid", "YOUR_APP_ID")
-                .headers("apptype", "android")
-                .headers("timestamp", EXTRA.timestamp)
-                .headers("noncestr", EXTRA.noncestr)
-                .headers("sign", EXTRA.mysign.toLowerCase());
     }
 
     /**
@@ -71,7 +54,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
     }
 
     public void getnick(String userId, String nickname) {
-        post("user/updateNickName")
+        post(HOST + "user/updateNickName")
                 .params("userId", userId)
                 .params("nickname", nickname)
                 .execute(new Reply(0));
@@ -81,7 +64,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
      * gender is "1" for male and "2" for female.
      */
     public void getsex(String userId, String gender) {
-        post("user/updateSex")
+        post(HOST + "user/updateSex")
                 .params("userId", userId)
                 .params("gender", gender)
                 .execute(new Reply("1".equals(gender) ? 1 : 2));
@@ -91,7 +74,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
      * Uploads a JPEG, Base64-encoded; the answer holds the stored image's path.
      */
     public void getImgdata(String userId, byte[] jpeg) {
-        post("user/updateHeadImg")
+        post(HOST + "user/updateHeadImg")
                 .params("userId", userId)
                 .params("headimg", jpeg == null ? "" : Base64.encodeToString(jpeg, Base64.NO_WRAP))
                 .execute(new Reply(7) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.jzvd.JZMediaManager;
-import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -197,22 +195,12 @@ public class NewsFragmentTest extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(185000, 0));
         openFeed(10);
         JzvdStd player = row(list, 6).itemView.findViewById(R.id.jzvdsts_inforitem6_vedio);
-        player.startButton.performClick();
+        playVideo(player);
         assertEquals(View.GONE, row(list, 6).itemView.findViewById(R.id.tv_inforitem1_leatch).getVisibility());
-        // Nothing is decoded or drawn here: the player is told what a device tells it, that its
-        // surface is ready and that the first frame is shown.
-        JZMediaManager.instance().prepare();
-        Looper media = JZMediaManager.instance().mMediaHandlerThread.getLooper();
-        waitUntil(() -> {
-            shadowOf(media).idle();
-            MediaPlayer mediaPlayer = ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer;
-            return mediaPlayer != null && shadowOf(mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED;
-        });
-        shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        waitUntil(() -> player.currentState == Jzvd.CURRENT_STATE_PLAYING);
 
         player.startButton.performClick();
         assertEquals(Jzvd.CURRENT_STATE_PAUSE, player.currentState);
+        Looper media = JZMediaManager.instance().mMediaHandlerThread.getLooper();
         waitUntil(() -> {
             shadowOf(media).idle();
             return !JZMediaManager.isPlaying();

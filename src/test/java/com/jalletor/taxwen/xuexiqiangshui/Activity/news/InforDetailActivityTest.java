@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -28,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jzvd.JZMediaManager;
-import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -191,18 +187,7 @@ public class InforDetailActivityTest extends AppTestCase {
         open("107");
         JzvdStd player = activity.findViewById(R.id.jzvdsts_infordetail_vedio);
         assertEquals(View.VISIBLE, player.getVisibility());
-        player.startButton.performClick();
-        // Nothing is decoded or drawn here: the player is told that its surface is ready and
-        // that its first frame shows, as a device would tell it.
-        JZMediaManager.instance().prepare();
-        Looper media = JZMediaManager.instance().mMediaHandlerThread.getLooper();
-        waitUntil(() -> {
-            shadowOf(media).idle();
-            MediaPlayer mediaPlayer = ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer;
-            return mediaPlayer != null && shadowOf(mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED;
-        });
-        shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        waitUntil(() -> player.currentState == Jzvd.CURRENT_STATE_PLAYING);
+        playVideo(player);
         player.startButton.performClick();
         assertEquals(Jzvd.CURRENT_STATE_PAUSE, player.currentState);
     }
