@@ -2,7 +2,8 @@ package com.jalletor.taxwen.xuexiqiangshui;
 
 import android.app.Application;
 import android.content.Context;
-import android.text.InputFilter;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -50,11 +51,27 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Keeps spaces out of the field.
+     * Keeps spaces out of the field. A watcher, so the length filters that callers set afterwards
+     * don't replace it.
      */
     public static void setEditTextInhibitInputSpace(EditText editText) {
-        InputFilter filter = (source, start, end, dest, dstart, dend) -> source.toString().contains(" ") ? source.toString().replace(" ", "") : null;
-        editText.setFilters(new InputFilter[]{filter});
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int space = s.toString().indexOf(' ');
+                if (space >= 0) {
+                    s.delete(space, space + 1);
+                }
+            }
+        });
     }
 
     public static void closeSoftInput(Context context, View view) {

@@ -46,6 +46,10 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         return mAdapterData == null ? 0 : mAdapterData.size();
     }
 
+    public List<T> getData() {
+        return mAdapterData;
+    }
+
     public void setDefSelect(int position) {
         selectedPosition = position;
         notifyDataSetChanged();

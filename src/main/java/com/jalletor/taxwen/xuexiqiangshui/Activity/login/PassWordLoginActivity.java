@@ -144,7 +144,7 @@ public class PassWordLoginActivity extends BasemvpActivity<PwdLoginView, PwdLogi
          * 设置editText最大长度
          */
 
-        mEtPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        mEtPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         mEtInputphones.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
         mEtInputphones.setText(phonenumber);

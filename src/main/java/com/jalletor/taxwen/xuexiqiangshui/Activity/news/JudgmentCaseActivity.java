@@ -730,6 +730,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
             });
         }
         transitionnotes.clear();
+        capya = 0;
         if (noteListBeanList != null)
         {
             for (int i = 0; i < noteListBeanList.size(); i++)

@@ -241,9 +241,15 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                 }
                 break;
             case R.id.tv_hcclist_delete:
-                // ids is the comma-joined list built while rows bind, e.g. "5,9,", trailing comma
-                // included.
+                // ids is the comma-joined list of every checked row of the adapter's data, e.g.
+                // "5,9,", trailing comma included.
                 if (checknum > 0) {
+                    ids = "";
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        if (adapter.isItemChecked(i)) {
+                            ids = ids + ((CollectListBean.DataBean) adapter.getData().get(i)).getId() + ",";
+                        }
+                    }
                     collectListPresenter.DeleteData(ids);
                 }
 

@@ -318,9 +318,11 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
     @Override
     public void sethistory(List<InforHistoryBean.DataBean> historydata) {
 
-        // Holds only the most recently delivered page, so select-all touches only the groups of
-        // that page.
-        mhistorydata=historydata;
+        // Page 1's list is the adapter's, and later pages are appended to it, so select-all
+        // touches every loaded group.
+        if(pages==1){
+            mhistorydata=historydata;
+        }
 
         if(historydata.size()>0){
 
@@ -425,17 +427,16 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
                                 }
                             });
 
-                            // Each checked item appends its id as it binds. nums is re-split after
-                            // every append, so its length tracks the running count.
                             if(historydata.get(position).getList().get(position1).isChecked()){
                                 checkBox.setChecked(true);
-                                //获取ids
-                                ids=ids+historydata.get(position).getList().get(position1).getId()+",";
-                                nums=ids.split(",");
-
                             }else{
                                 checkBox.setChecked(false);
                             }
+                            // Every bind gathers the ids of all checked items of the loaded
+                            // groups, so the count also covers the rows not on screen.
+                            //获取ids
+                            ids=checkedIds();
+                            nums=ids.isEmpty()?null:ids.split(",");
 
                             // The catch resets the button to a plain 删除 with a count of zero.
                             try {
@@ -490,8 +491,8 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
             // A non-empty later page is appended through addDataLs. An empty one stops further
             // loading and changes the footer's "nothing" text, a static field shared by all
             // ClassicsFooter instances.
-            if(mhistorydata.size()!=0){
-                adapter.addDataLs(mhistorydata);
+            if(historydata.size()!=0){
+                adapter.addDataLs(historydata);
             }else {
 
                 mSmartrefreshlayout.setNoMoreData(true);
@@ -501,6 +502,19 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
 
         }
 
+    }
+
+    /** The comma-terminated ids of every checked item of the loaded groups. */
+    private String checkedIds() {
+        String checked="";
+        for (InforHistoryBean.DataBean group : mhistorydata) {
+            for (InforHistoryBean.DataBean.ListBean item : group.getList()) {
+                if(item.isChecked()){
+                    checked=checked+item.getId()+",";
+                }
+            }
+        }
+        return checked;
     }
 
     @Override

@@ -750,6 +750,8 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 lordingPops = new LordingPop(SeniorStatuteActivity.this);
                                 lordingPops.showPopupWindow();
                                 OkGo.getInstance().cancelTag("content");
+                                setHeader();
+                                pages = 1;
                                 // Copies title, content, number and both date texts into the
                                 // re-panel, so refresh and load more repeat this search.
                                 mEtSeniorStatuteRetitle.setText(mEtSeniorStatuteTitle.getText().toString());
@@ -778,8 +780,8 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
 
                                 ischaxun = true;
                                 isMainSearch = true;
+                                addHistoryData(mEtSeniorStatuteTitle.getText().toString(), mEtSeniorStatuteContent.getText().toString(), mEtSeniorStatuteNumber.getText().toString(), starttime, endtime);
                             }
-                            addHistoryData(mEtSeniorStatuteTitle.getText().toString(), mEtSeniorStatuteContent.getText().toString(), mEtSeniorStatuteNumber.getText().toString(), starttime, endtime);
 
                         } else {
                             if (TextUtils.isEmpty(mEtSeniorStatuteRetitle.getText().toString()) && TextUtils.isEmpty(mEtSeniorStatuteRecontent.getText().toString())
@@ -790,7 +792,8 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 lordingPops = new LordingPop(SeniorStatuteActivity.this);
                                 lordingPops.showPopupWindow();
                                 OkGo.getInstance().cancelTag("content");
-
+                                setHeader();
+                                pages = 1;
                                 ischognzhi = false;
                                 mLlSeniorStatuteComplete.setVisibility(View.GONE);
                                 mSmartrefreshlayout.setVisibility(View.VISIBLE);

@@ -73,7 +73,12 @@ public class LoginTest extends AppTestCase {
                 PassWordLoginActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
         click(activity, R.id.tv_plogin_complete);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_inputphones, "13800000002");
+        EditText phone = activity.findViewById(R.id.et_inputphones);
+        // Typed key by key: the spaces stay out, so the length limit keeps every digit.
+        for (char key : "138 0000 0002".toCharArray()) {
+            phone.append(String.valueOf(key));
+        }
+        assertEquals("13800000002", phone.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_loginclean).getVisibility());
         click(activity, R.id.tv_plogin_complete);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -115,20 +120,20 @@ public class LoginTest extends AppTestCase {
         waitUntil(activity::isFinishing);
 
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        type(reset, R.id.et_reset_newpwd1, "new456");
-        type(reset, R.id.et_reset_newpwd2, "new457");
+        type(reset, R.id.et_reset_newpwd1, "new4567890123456");
+        type(reset, R.id.et_reset_newpwd2, "new4567890123457");
         click(reset, R.id.tv_reset);
         assertEquals("俩次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.et_reset_newpwd2, "new456");
+        type(reset, R.id.et_reset_newpwd2, "new4567890123456");
         click(reset, R.id.tv_reset);
         waitForToast("修改成功");
 
         String stored = server.store.find("users", "phone", "13800000001").get("pwd").getAsString();
-        assertEquals(RxEncryptUtils.encryptMD5ToString("new456").toLowerCase(), stored);
+        assertEquals(RxEncryptUtils.encryptMD5ToString("new4567890123456").toLowerCase(), stored);
         type(login, R.id.et_password, "abc123");
         click(login, R.id.tv_plogin_complete);
         waitForToast("登录失败");
-        type(login, R.id.et_password, "new456");
+        type(login, R.id.et_password, "new4567890123456");
         click(login, R.id.tv_plogin_complete);
         waitUntil(login::isFinishing);
         assertEquals("1", Prefer.getInstance().getUserid());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.NoteScreenTestCase;
 import com.jalletor.taxwen.xuexiqiangshui.R;
@@ -72,6 +73,10 @@ public class JudgmentCaseActivityTest extends NoteScreenTestCase {
 
     @Test
     public void editsAndDeletesAnOwnNote() {
+        // A line that ends where note 6 ends: the reloads show one of the two, and the line once
+        // the note is gone.
+        server.store.insert("notes", "id", JsonParser.parseString("{\"userid\":\"1\",\"articleId\":301,\"type\":2,\"content\":\"\","
+                + "\"startNumber\":49,\"endNumber\":58,\"noteFolderId\":1,\"isPublic\":2,\"manageId\":0}").getAsJsonObject());
         marks(content).get(1).onClick(content);
         latestPopup().getContentView().findViewById(R.id.ll_changenotepop_complete).performClick();
         writeNote(activity, "事实与法律均无误。", false);
@@ -85,6 +90,7 @@ public class JudgmentCaseActivityTest extends NoteScreenTestCase {
         latestPopup().getContentView().findViewById(R.id.tv_operationpops_ok).performClick();
         waitForToast("删除成功");
         assertNull(server.store.find("notes", "id", "6"));
+        waitUntil(() -> marks(content).size() == 3);
     }
 
     @Test

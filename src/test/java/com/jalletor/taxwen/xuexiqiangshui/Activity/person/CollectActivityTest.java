@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.AppTestCase;
 import com.jalletor.taxwen.xuexiqiangshui.R;
@@ -86,15 +87,15 @@ public class CollectActivityTest extends AppTestCase {
     @Test
     public void listsAFolderOpensAStatuteAndDeletesSelectedRows() {
         login("1");
+        // Ten older ones: the first page holds ten of the twelve.
+        for (int i = 0; i < 10; i++) {
+            server.store.insert("collects", "id", JsonParser.parseString("{\"userId\":\"1\",\"articleId\":101,\"collectFolderId\":1,\"createTime\":" + i + "}").getAsJsonObject());
+        }
         CollectListActivity activity = Robolectric.buildActivity(CollectListActivity.class,
                 CollectListActivity.createIntent(RuntimeEnvironment.getApplication(), "1", "默认收藏")).setup().get();
         RecyclerView list = activity.findViewById(R.id.rlv_collect_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals("默认收藏", ((TextView) activity.findViewById(R.id.tv_collect_list)).getText().toString());
-        row(list, 1);
-        drag(activity.findViewById(R.id.smartrefreshlayout), -300);
-        View footer = ((ViewGroup) activity.findViewById(R.id.smartrefreshlayout)).getChildAt(2);
-        waitUntil(() -> footer.getVisibility() == View.VISIBLE);
 
         View statute = row(list, 1).itemView.findViewById(R.id.ll_fagui);
         assertEquals(View.VISIBLE, statute.getVisibility());
@@ -108,10 +109,15 @@ public class CollectActivityTest extends AppTestCase {
         row(list, 0).itemView.findViewById(R.id.iv_collectlist).performClick();
         assertEquals("删除(1)", ((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString());
         activity.findViewById(R.id.tv_hcclist_allcoose).performClick();
-        assertEquals("删除(2)", ((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString());
+        assertEquals("删除(10)", ((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString());
         waitUntil(() -> false, 200);
         activity.findViewById(R.id.tv_hcclist_delete).performClick();
-        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 0);
-        assertEquals(0, server.store.table("collects").size());
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, server.store.table("collects").size());
+
+        row(list, 1);
+        drag(activity.findViewById(R.id.smartrefreshlayout), -300);
+        View footer = ((ViewGroup) activity.findViewById(R.id.smartrefreshlayout)).getChildAt(2);
+        waitUntil(() -> footer.getVisibility() == View.VISIBLE);
     }
 }

@@ -42,9 +42,12 @@ public class HistoryActivityTest extends AppTestCase {
         long now = System.currentTimeMillis();
         read(3, "201", now - 60000);
         read(4, "103", now - 24 * 3600000L + 600000);
+        for (int id = 5; id <= 12; id++) {
+            read(id, "201", now - 400 * 24 * 3600000L - id);
+        }
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         groups = activity.findViewById(R.id.rlv_hcclist_data);
-        waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 4);
+        waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 5);
         assertEquals("今天", header(0));
         assertEquals("昨天", header(1));
         assertEquals("11月30日", header(2));
@@ -59,12 +62,16 @@ public class HistoryActivityTest extends AppTestCase {
         row(items(1), 0).itemView.findViewById(R.id.check_boxs).performClick();
         waitUntil(() -> "删除(1)".equals(((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString()));
         activity.findViewById(R.id.tv_hcclist_delete).performClick();
-        waitUntil(() -> groups.getAdapter().getItemCount() == 3 && "11月30日".equals(header(1)));
+        waitUntil(() -> groups.getAdapter().getItemCount() == 4 && "11月30日".equals(header(1)));
         assertEquals(null, server.store.find("readlogs", "id", "4"));
 
+        // Select-all covers the page loaded after the first as well.
+        row(groups, 3);
+        drag(activity.findViewById(R.id.smartrefreshlayout), -300);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 5);
         activity.findViewById(R.id.tv_hcclist_opration).performClick();
         activity.findViewById(R.id.tv_hcclist_allcoose).performClick();
-        waitUntil(() -> "删除(3)".equals(((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString()));
+        waitUntil(() -> "删除(11)".equals(((TextView) activity.findViewById(R.id.tv_hcclist_delete)).getText().toString()));
         activity.findViewById(R.id.tv_hcclist_delete).performClick();
         waitUntil(() -> activity.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, server.store.table("readlogs").size());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +103,13 @@ public class SeniorStatuteActivityTest extends AppTestCase {
         row(results, 9);
         drag(activity.findViewById(R.id.smartrefreshlayout), -300);
         waitUntil(() -> results.getAdapter().getItemCount() == 12);
+
+        // A keyboard search starts again at page 1.
+        click(R.id.tv_senior_statute_result);
+        type(R.id.et_senior_statute_recontent, "");
+        type(R.id.et_senior_statute_retitle, "增值税");
+        ((EditText) activity.findViewById(R.id.et_senior_statute_retitle)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForResults(2);
     }
 
     @Test
@@ -146,6 +154,7 @@ public class SeniorStatuteActivityTest extends AppTestCase {
     public void anEmptySearchOnlyShowsTheTip() {
         click(R.id.tv_senior_statute_query);
         assertEquals(activity.getString(R.string.hint539), ((TextView) latestPopupView().findViewById(R.id.tv_tip_data)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_senior_statute_title)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> false, 300);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_senior_statute_input).getVisibility());
         assertEquals("", Prefer.getInstance().getHistoryList());
