@@ -3,7 +3,8 @@
  * com.sun.net.httpserver) that answers the paths under /newswjx/ that the app calls. Every answer
  * is computed from the request and the store (seed data from seed.json, and what the app has
  * stored since), in the envelope {"status", "statusMessage", "data", "page"}. Files the store
- * holds (attachments, avatars) are served by GET under the same prefix. Tests start it in-process;
+ * holds (attachments, avatars) and the pictures that seed.json names (plain placeholders in
+ * pictures/) are served by GET under the same prefix. Tests start it in-process;
  * `main` runs it on a port (8089 unless one is given).
  */
 package contentserver;
@@ -24,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentServer {
     private static final String PREFIX = "/newswjx/";
@@ -35,6 +38,8 @@ public class ContentServer {
 
     public final Store store = Store.seed();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The file paths served so far. */
+    public final Set<String> served = ConcurrentHashMap.newKeySet();
     private HttpServer http;
 
     public ContentServer() {
@@ -84,9 +89,10 @@ public class ContentServer {
                     result = fail("500", "服务器错误");
                 }
                 answer = result.toString().getBytes(StandardCharsets.UTF_8);
-            } else if (store.files.containsKey(path)) {
-                answer = store.files.get(path);
+            } else if (store.files.containsKey(path) || ContentServer.class.getResource("pictures/" + path) != null) {
+                answer = store.files.containsKey(path) ? store.files.get(path) : ContentServer.class.getResourceAsStream("pictures/" + path).readAllBytes();
                 type = "application/octet-stream";
+                served.add(path);
             } else {
                 answer = fail("404", "not found").toString().getBytes(StandardCharsets.UTF_8);
                 code = 404;

@@ -2,6 +2,7 @@ package com.jalletor.taxwen.xuexiqiangshui;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,6 +29,13 @@ public class MyApplication extends Application {
         super.onCreate();
         Prefer.init(this);
         OkGo.getInstance().init(this);
+        // The "api.base" setting that points OkGo at a server on this machine points the pictures
+        // there too: its scheme, host and port, the path kept.
+        String base = System.getProperty("api.base");
+        if (base != null && !base.isEmpty()) {
+            Uri server = Uri.parse(base);
+            EXTRA.HTTP = Uri.parse(EXTRA.HTTP).buildUpon().scheme(server.getScheme()).encodedAuthority(server.getEncodedAuthority()).build().toString();
+        }
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "read-history.db").getWritableDb()).newSession();
     }
 

@@ -15,13 +15,15 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: the content server stand-in in-process, the manifest's launcher
- * activity, and a screenshot of each tab under target/screens/.
+ * activity with seeded user 3 (who has an avatar) logged in, and a screenshot of each tab under
+ * target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher extends AppTestCase {
 
     @Test
     public void start() throws Exception {
+        login("3");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -33,9 +34,11 @@ import cn.jzvd.JzvdStd;
 import contentserver.ContentServer;
 
 /**
- * Runs each test against a fresh content server stand-in on this machine.
+ * Runs each test against a fresh content server stand-in on this machine. The application starts
+ * after it, so that it reads the server's address.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestCase {
     protected ContentServer server;
 
@@ -43,6 +46,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = new ContentServer().start(0);
         System.setProperty("api.base", server.base());
+        RuntimeEnvironment.getApplication();
     }
 
     @After

@@ -75,6 +75,7 @@ public class NewsFragmentTest extends AppTestCase {
         assertEquals("小规模纳税人增值税减免政策问答", title(0));
         assertEquals("【视频】电子税务局申报操作演示", title(6));
         assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.tv_tags_name2).getVisibility());
+        waitUntil(() -> server.served.contains("images/news101-1.jpg"));
     }
 
     @Test

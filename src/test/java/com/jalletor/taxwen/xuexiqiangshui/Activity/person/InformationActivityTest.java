@@ -58,5 +58,6 @@ public class InformationActivityTest extends AppTestCase {
         again.findViewById(R.id.tv_main_my).performClick();
         waitUntil(() -> "王会计".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("女", ((TextView) again.findViewById(R.id.tv_sex)).getText().toString());
+        waitUntil(() -> server.served.contains(headimg));
     }
 }
