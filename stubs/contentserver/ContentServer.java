@@ -40,6 +40,8 @@ public class ContentServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The file paths served so far. */
     public final Set<String> served = ConcurrentHashMap.newKeySet();
+    /** The parameters of the last call of each API path. */
+    public final Map<String, Map<String, String>> lastCall = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public ContentServer() {
@@ -81,6 +83,7 @@ public class ContentServer {
             if (endpoint != null) {
                 Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
                 params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                lastCall.put(path, params);
                 JsonObject result;
                 try {
                     result = endpoint.handle(params);

@@ -1,5 +1,6 @@
 package com.jalletor.taxwen.xuexiqiangshui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +15,10 @@ import com.jalletor.taxwen.xuexiqiangshui.Fragment.MyFragment;
 import com.jalletor.taxwen.xuexiqiangshui.Fragment.NewsFragment;
 import com.jalletor.taxwen.xuexiqiangshui.Fragment.StatuteFragment;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.MyService;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+
+import java.util.List;
 
 /**
  * The start: a bottom bar with the News, Statute and My tabs.
@@ -35,6 +40,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         NewsFragment.StopService.StopService(this::stopAudio);
         TagListActivity.StopService.StopService(this::stopAudio);
         showTab(0);
+        // The My tab shows the city of the device's location, and the detail requests send it.
+        AndPermission.with(this)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        if (fragments[2] != null) {
+                            MyApplication.MyDingwei.MyDingwei((MyFragment) fragments[2]);
+                        }
+                    }
+                })
+                .start();
     }
 
     private void stopAudio() {

@@ -1,7 +1,13 @@
 package com.jalletor.taxwen.xuexiqiangshui;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,24 +15,33 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
 import com.jalletor.taxwen.xuexiqiangshui.GreenGB.DaoMaster;
 import com.jalletor.taxwen.xuexiqiangshui.GreenGB.DaoSession;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 import com.lzy.okgo.OkGo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MyApplication extends Application {
     /** The device's read history. */
     public static DaoSession daoSession;
     /** Public notes of another user, as the last list showed them. */
     public static List<Object> testcopy = new ArrayList<>();
+    private static Context context;
+    /** Turns the device's location into its city and province. */
+    public static Geocoder geocoder;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        context = this;
+        geocoder = new Geocoder(this, Locale.CHINA);
         Prefer.init(this);
         OkGo.getInstance().init(this);
         // The "api.base" setting that points OkGo at a server on this machine points the pictures
@@ -50,11 +65,34 @@ public class MyApplication extends Application {
         private static Dingwei dingwei;
 
         /**
-         * Registers the listener and tells it the city known so far.
+         * Registers the listener and tells it the city of the device's last known location, which
+         * EXTRA.CITY and EXTRA.ADMIN then hold. With no permission, provider or address, it tells
+         * the city known so far.
          */
         public static void MyDingwei(Dingwei listener) {
             dingwei = listener;
-            dingwei.setDingwei(EXTRA.CITY, "");
+            String detail = "";
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                for (String provider : manager.getProviders(true)) {
+                    Location location = manager.getLastKnownLocation(provider);
+                    if (location == null) {
+                        continue;
+                    }
+                    try {
+                        List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+                            EXTRA.CITY = addresses.get(0).getLocality();
+                            EXTRA.ADMIN = addresses.get(0).getAdminArea();
+                            detail = addresses.get(0).getAddressLine(0);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+            }
+            dingwei.setDingwei(EXTRA.CITY, detail);
         }
     }
 

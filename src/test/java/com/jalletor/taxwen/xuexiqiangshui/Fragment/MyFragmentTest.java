@@ -3,18 +3,25 @@ package com.jalletor.taxwen.xuexiqiangshui.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalletor.taxwen.xuexiqiangshui.Activity.login.VerificationLoginActivity;
+import com.jalletor.taxwen.xuexiqiangshui.Activity.news.InforDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.person.CollectActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.person.HistoryActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.person.InformationActivity;
 import com.jalletor.taxwen.xuexiqiangshui.AppTestCase;
+import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
 import com.jalletor.taxwen.xuexiqiangshui.MainActivity;
+import com.jalletor.taxwen.xuexiqiangshui.MyApplication;
 import com.jalletor.taxwen.xuexiqiangshui.R;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 
@@ -22,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Locale;
 
 public class MyFragmentTest extends AppTestCase {
     private MainActivity activity;
@@ -65,6 +75,33 @@ public class MyFragmentTest extends AppTestCase {
         assertEquals(CollectActivity.class.getName(), started(activity).getComponent().getClassName());
         click(R.id.ll_personmessage);
         assertEquals(InformationActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheCityOfTheDeviceLocationAndSendsItWithADetailRequest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(22.54);
+        location.setLongitude(114.06);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        shadowOf(MyApplication.geocoder).setFromLocation(Collections.singletonList(address));
+        try {
+            login("1");
+            openMyTab();
+            assertEquals("深圳市", text(R.id.tv_address));
+            Robolectric.buildActivity(InforDetailActivity.class, InforDetailActivity.createIntent(activity, "101", "nohelp")).setup();
+            waitUntil(() -> server.lastCall.containsKey("article/getArticleDetail"));
+            assertEquals("深圳市", server.lastCall.get("article/getArticleDetail").get("cityPy"));
+            assertEquals("广东省", server.lastCall.get("article/getArticleDetail").get("provincePy"));
+        } finally {
+            EXTRA.CITY = "";
+            EXTRA.ADMIN = "";
+        }
     }
 
     @Test
