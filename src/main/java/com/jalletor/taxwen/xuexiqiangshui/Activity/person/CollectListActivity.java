@@ -206,8 +206,6 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_choose2x2x);
                     }
                     isallcloose = !isallcloose;
-                    // The rebind collects the ids of the checked rows anew.
-                    ids = "";
                     adapter.notifyDataSetChanged();
 
                 }
@@ -234,8 +232,6 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                         mIvHcclistChoose.setImageResource(R.drawable.receipt_choose2x2x);
                     }
                     isallcloose = !isallcloose;
-                    // The rebind collects the ids of the checked rows anew.
-                    ids = "";
                     adapter.notifyDataSetChanged();
 
                 }
