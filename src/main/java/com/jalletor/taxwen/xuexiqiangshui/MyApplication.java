@@ -24,15 +24,12 @@ import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 public class MyApplication extends Application {
     /** The device's read history. */
     public static DaoSession daoSession;
-    /** Public notes of another user, as the last list showed them. */
-    public static List<Object> testcopy = new ArrayList<>();
     private static Context context;
     /** Turns the device's location into its city and province. */
     public static Geocoder geocoder;

@@ -81,8 +81,8 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
     private TextView mTvDislikeItemDislike;
     private RelativeLayout mLlAllSs;
     /**
-     * Written by getItemViewType and read by onBind. onBind therefore branches on the value
-     * computed by the most recent getItemViewType call, not on the holder's own view type.
+     * Written by getItemViewType, and by onBind from the holder's own view type before it
+     * branches on it.
      */
     private int myviewtype;
     /**
@@ -305,6 +305,14 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                     // and show up to three tags.
                     @Override
                     public void onBind(BaseViewHolder holder, final int position) {
+                        // Branches on the holder's own view type, and hides the tags a recycled
+                        // row showed for its earlier item.
+                        myviewtype = holder.getItemViewType();
+                        for (int tag : new int[]{R.id.tv_tags_name1, R.id.tv_tags_name2, R.id.tv_tags_name3}) {
+                            if (holder.getView(tag) != null) {
+                                holder.getView(tag).setVisibility(View.GONE);
+                            }
+                        }
                         // Shared for every image in the row: 6 px rounded corners, decoded at
                         // 300x300, with one mipmap used as both placeholder and error image.
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(6)).override(300, 300)
@@ -974,8 +982,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                         // type 0 (image) maps imgStyle 0–4 to types 1, 2, 3, 4 and 11. Type 1
                         // (video) maps imgStyle 0, 1 and 2 to types 5, 6 and 7, and any other
                         // imgStyle to 8. Type 2 maps imgStyle 0 to 9. Any other type gives 10. An
-                        // imgStyle not listed for type 0 or type 2 leaves myviewtype at its
-                        // previous value.
+                        // imgStyle not listed for type 0 or type 2 gives 10 as well.
                         if (listdataBeans.get(position).getType() == 0) { //图片
                             if (listdataBeans.get(position).getImgStyle() == 0) {
                                 myviewtype = 1;
@@ -987,6 +994,8 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                                 myviewtype = 4;
                             } else if (listdataBeans.get(position).getImgStyle() == 4) {
                                 myviewtype = 11;
+                            } else {
+                                myviewtype = 10;
                             }
                         } else if (listdataBeans.get(position).getType() == 1) {//视频
                             if (listdataBeans.get(position).getImgStyle() == 0) {
@@ -1001,6 +1010,8 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                         } else if (listdataBeans.get(position).getType() == 2) {//视频列表
                             if (listdataBeans.get(position).getImgStyle() == 0) {
                                 myviewtype = 9;
+                            } else {
+                                myviewtype = 10;
                             }
                         } else {
                             myviewtype = 10;
@@ -1053,7 +1064,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                 ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了";
             }
         }
-        // Runs after every page, and each run registers another detach listener on the list.
+        // Runs after every page, and each run replaces the detach listener on the list.
         stopvideo();
 
     }
@@ -1254,6 +1265,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
         // When a row scrolls off, check whether it holds the player that is currently playing. If
         // so, and the current player's screen mode is not 2, all videos are released and the play
         // icon is reset. The duration label is shown again in every case.
+        mRvNews.clearOnChildAttachStateChangeListeners();
         mRvNews.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {

@@ -146,6 +146,9 @@ public class StatuteFragment extends BasemvpFragment<StatuteView, StatutePresent
                 // appending.
                 pages = 1;
                 mylistdataBeans.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 statutePresenter.getInformationdata(Prefer.getInstance().getUserid(), "1", "5", "", String.valueOf(pages), "10");
                 // The refresh indicator is closed right away, not when the data arrives; the frame
                 // animation shown below covers the wait.

@@ -62,11 +62,11 @@ public class EditFoldersPresenter extends BasePresenter<EditFoldersView> {
                         }
                     }
 
-                    // Transport failures stop at the superclass handler, and meditFoldersView gets
-                    // no onError(0) for them.
+                    // A transport failure reaches meditFoldersView as onError(0) too.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        meditFoldersView.onError(0);
                     }
                 });
     }

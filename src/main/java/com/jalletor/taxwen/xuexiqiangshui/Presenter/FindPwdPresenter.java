@@ -48,10 +48,17 @@ public class FindPwdPresenter extends BasePresenter<FinfPwdView> {
                                 mfinfPwdView.onError(0);
                             }
                         } catch (JSONException e) {
-                            // Only JSONException is caught here. A body that is not a JSON object
-                            // is logged and the view hears nothing.
+                            // A body that is not a JSON object is logged and reported as an error,
+                            // as is a transport failure.
                             e.printStackTrace();
+                            mfinfPwdView.onError(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mfinfPwdView.onError(0);
                     }
                 });
     }
@@ -80,7 +87,14 @@ public class FindPwdPresenter extends BasePresenter<FinfPwdView> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mfinfPwdView.onError(1);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mfinfPwdView.onError(1);
                     }
                 });
     }

@@ -66,9 +66,8 @@ public class GetLoginYzmPresenter extends BasePresenter<GetLoginYzmView> {
                         }
                     }
 
-                    // Unlike the other requests here, a transport failure also reports onError(0).
-                    // The view sees one error path whether the server refused or the request never
-                    // completed.
+                    // A transport failure also reports onError(0). The view sees one error path
+                    // whether the server refused or the request never completed.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -123,11 +122,11 @@ public class GetLoginYzmPresenter extends BasePresenter<GetLoginYzmView> {
                         super.onFinish();
                     }
 
-                    // Transport failures stop at the superclass handler, and the view receives no
-                    // onError(1).
+                    // A transport failure reports onError(1) as well.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mgetLoginYzmView.onError(1);
                     }
                 });
     }
@@ -172,6 +171,7 @@ public class GetLoginYzmPresenter extends BasePresenter<GetLoginYzmView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mgetLoginYzmView.onError(2);
                     }
                 });
     }
@@ -216,6 +216,7 @@ public class GetLoginYzmPresenter extends BasePresenter<GetLoginYzmView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mgetLoginYzmView.onError(3);
                     }
                 });
     }

@@ -105,8 +105,10 @@ public class InforDetailPreaenter extends BasePresenter<InforDetailView> {
                 });
     }
 
+    /** Untagged: it is sent as the page closes, and the page's cancel at destroy must not stop it. */
     public void endreadpoint(String id) {
         post(HOST + "article/endReadLog")
+                .tag(null)
                 .params("id", id)
                 .execute(new Reply(12));
     }

@@ -61,10 +61,11 @@ public class PersoninfoPresenter extends BasePresenter<PersoninfoView> {
 						}
 					}
 
-					// Transport failures go only to the base callback, and the view is not told.
+					// A transport failure reaches the view as onError(0) too.
 					@Override
 					public void onError(Response<String> response) {
 						super.onError(response);
+						mpersoninfoView.onError(0);
 					}
 
 					@Override

@@ -50,8 +50,9 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
 
             @Override
             public void onSuccess(Response<String> response) {
-                // Exception is caught here, unlike the other calls in this class. A Gson failure
-                // or an error from the view is therefore printed rather than propagated.
+                // Exception is caught here, unlike the other calls in this class. A body that
+                // isn't JSON, a Gson failure or an error from the view is printed and reported as
+                // onError(0).
                 try {
                     JSONObject object = new JSONObject(response.body());
                     String status = object.optString("status");
@@ -73,15 +74,16 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mpwdLoginView.onError(0, "");
                 }
 
             }
 
-            // A transport failure is not passed to the view, which gets no onError(0) in that
-            // case.
+            // A transport failure is passed to the view as onError(0) too.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mpwdLoginView.onError(0, "");
             }
         });
 

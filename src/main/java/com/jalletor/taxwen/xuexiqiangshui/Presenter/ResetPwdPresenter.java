@@ -36,8 +36,8 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // There is no onError override. A transport failure, or a body that isn't
-                        // JSON, reaches the view neither as success nor as error.
+                        // A transport failure, or a body that isn't JSON, reaches the view as
+                        // onError(0).
                         try {
                             JSONObject object = new JSONObject(response.body());
                             String status = object.optString("status");
@@ -49,7 +49,14 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mresetPwdView.onError(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mresetPwdView.onError(0);
                     }
                 });
     }

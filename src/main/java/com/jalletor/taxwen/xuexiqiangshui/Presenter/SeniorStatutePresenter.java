@@ -74,17 +74,17 @@ public class SeniorStatutePresenter extends BasePresenter<SeniorStatuteView> {
                                 mseniorStatuteView.onError(0);
                             }
                         } catch (Exception e) {
-                            // A body that isn't JSON, or doesn't fit the bean, is only printed.
-                            // The view then gets neither onSuccess nor onError.
+                            // A body that isn't JSON, or doesn't fit the bean, is printed and
+                            // reported as onError(0), as a transport failure is.
                             e.printStackTrace();
+                            mseniorStatuteView.onError(0);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Transport failures get only the library's default handling, and the view
-                        // is not notified.
                         super.onError(response);
+                        mseniorStatuteView.onError(0);
                     }
                 });
     }
@@ -126,12 +126,14 @@ public class SeniorStatutePresenter extends BasePresenter<SeniorStatuteView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mseniorStatuteView.onError(0);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mseniorStatuteView.onError(0);
                     }
                 });
     }

@@ -79,18 +79,19 @@ public class StatuteDetailPresenter extends BasePresenter<StatuteDetailView> {
                                 mstatuteDetailView.onError(0);
                             }
                         } catch (Exception e) {
-                            // A body that isn't JSON, or doesn't fit the bean, is only printed.
-                            // The view then gets no callback at all. The same holds for every
-                            // request in this class.
+                            // A body that isn't JSON, or doesn't fit the bean, is printed and
+                            // reported as onError(0). In the other requests of this class it is
+                            // only printed.
                             e.printStackTrace();
+                            mstatuteDetailView.onError(0);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Transport failures get only the library's default handling, and the view
-                        // is not told.
+                        // A transport failure is reported as onError(0) too.
                         super.onError(response);
+                        mstatuteDetailView.onError(0);
                     }
                 });
     }

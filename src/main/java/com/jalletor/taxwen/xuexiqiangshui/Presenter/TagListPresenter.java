@@ -54,9 +54,9 @@ public class TagListPresenter extends BasePresenter<TagListView> {
                                 mtagListView.onError(0);
                             }
                         } catch (Exception e) {
-                            // A body that is not JSON is only logged, so the view gets neither
-                            // onSuccess nor onError.
+                            // A body that is not JSON is logged and reported as onError(0).
                             e.printStackTrace();
+                            mtagListView.onError(0);
                         }
                     }
                 });
@@ -86,6 +86,7 @@ public class TagListPresenter extends BasePresenter<TagListView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mtagListView.onError(1);
                         }
                     }
                 });

@@ -118,6 +118,10 @@ public class RolechooseActivity extends BasemvpActivity<ReloView, RolePresenter>
         };
         mRlRole.setAdapter(adapter);
         adapter.setDefSelect(0);
+        // The role shown as chosen is the one sent, until another is tapped.
+        if (!dataBeans.isEmpty()) {
+            roleid = String.valueOf(dataBeans.get(0).getId());
+        }
 
 
     }

@@ -332,7 +332,23 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
         if (Jzvd.backPress()) {
             return;
         }
+        leaveStackedPage();
         super.onBackPressed();
+    }
+
+    /**
+     * A page opened over another one through a related item decreases the count and drops its
+     * binding when it is left, as the toolbar back button does.
+     */
+    private void leaveStackedPage() {
+        if (EXTRA.islastface != 0) {
+            EXTRA.islastface--;
+            try {
+                unbindService(conn);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initView() {
@@ -589,9 +605,9 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
                 break;
             case R.id.lay_actionbar_left:
                 // Type 1 is an audio article. Leaving it checks the overlay permission first,
-                // which may show the dialog or finish the page.
-                if (types == 1) {
-                    isOpenPermison();
+                // which may finish the page, or show the dialog whose answer closes it.
+                if (types == 1 && !isOpenPermison() && !isFinishing()) {
+                    break;
                 }
                 // An empty XFC means the permission check has not run, or it last found the
                 // permission granted. Only in this branch, when audio is playing and islastface is
@@ -646,6 +662,7 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
 
                 break;
             case R.id.lay_actionbar_left2:
+                leaveStackedPage();
                 inforDetailPreaenter.endreadpoint(readlogId);
                 finish();
                 break;
@@ -734,8 +751,9 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
             mJzvdstsInfordetailVedio.startButton.setImageDrawable(getResources().getDrawable(R.drawable.playa2x));
 
             // Only the first entry of the comma-separated imgUrl is used as the cover, for example
-            // "a.jpg,b.jpg" loads "a.jpg".
-            Glide.with(this).load(EXTRA.HTTP + infordetailBean.getData().getImgUrl().split(",")[0]).into(mJzvdstsInfordetailVedio.thumbImageView);
+            // "a.jpg,b.jpg" loads "a.jpg". A video without a cover loads nothing.
+            String cover = infordetailBean.getData().getImgUrl();
+            Glide.with(this).load(TextUtils.isEmpty(cover) ? "" : EXTRA.HTTP + cover.split(",")[0]).into(mJzvdstsInfordetailVedio.thumbImageView);
 
             mJzvdstsInfordetailVedio.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // This replaces the player's own start button handling. Normal and auto-complete start
@@ -898,8 +916,8 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
 
                             // Opening a related article increases islastface and releases this
                             // page's binding, so the new page makes its own connection. The count
-                            // is decreased again when the user leaves a page through the toolbar
-                            // back button.
+                            // is decreased again when the user leaves a page through a back
+                            // button or the back key.
                             EXTRA.islastface++;
                             try {
                                 unbindService(conn);
@@ -1658,9 +1676,10 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // OkGo's cancelAll has no tag, so it cancels every pending OkGo request, not only this
-        // page's.
-        OkGo.getInstance().cancelAll();
+        // Cancels this page's pending requests only (tagged with its presenter), and stops the
+        // progress refresh.
+        OkGo.getInstance().cancelTag(inforDetailPreaenter);
+        mHandler.removeMessages(UPDATE_PROGRESS);
 
     }
 

@@ -447,6 +447,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                     judgmentCasePresenter.getCollects(Prefer.getInstance().getUserid());
                 } else
                 {
+                    myChooseFilePops.dismiss();
                     judgmentCasePresenter.MyNoteFile(Prefer.getInstance().getUserid());
                 }
                 break;
@@ -616,6 +617,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                 break;
             case R.id.rl_all:
                 makeNoteDialogFragment.dismiss();
+                isSellectAll = false;
                 break;
         }
     }
@@ -809,6 +811,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
     {
         if (lordingPops!=null){
             lordingPops.dismiss();
+            objectAnimator.end();
         }
         if (bean.getData().size() != 0)
         {

@@ -239,6 +239,8 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                             myviewtype = 4;
                         }else if (taglists.get(positon).getImgStyle() == 4) {
                             myviewtype = 11;
+                        } else {
+                            myviewtype = 10;
                         }
                     } else if (taglists.get(positon).getType() == 1) {
                         if (taglists.get(positon).getImgStyle() == 0) {
@@ -253,14 +255,13 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                     } else if (taglists.get(positon).getType() == 2) {
                         if (taglists.get(positon).getImgStyle() == 0) {
                             myviewtype = 9;
+                        } else {
+                            myviewtype = 10;
                         }
                     }else {
                         myviewtype = 10;
                     }
-                    // onBind branches on this same myviewtype field rather than on a view-type
-                    // argument, so the value returned here is also the value the next onBind acts
-                    // on. Any change to the order in which the adapter calls getItemViewType and
-                    // onBind changes which branch binds a row.
+                    // onBind sets myviewtype from the holder's own view type before it branches.
                     return myviewtype;
                 }
 
@@ -294,6 +295,14 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
 
                 @Override
                 public void onBind(BaseViewHolder holder, int position) {
+                    // Branches on the holder's own view type, and hides the tags a recycled row
+                    // showed for its earlier item.
+                    myviewtype = holder.getItemViewType();
+                    for (int tag : new int[]{R.id.tv_tags_name1, R.id.tv_tags_name2, R.id.tv_tags_name3}) {
+                        if (holder.getView(tag) != null) {
+                            holder.getView(tag).setVisibility(View.GONE);
+                        }
+                    }
                     // Rebuilt on every bind: 6 px rounded corners, decoded at 300 × 300, with the
                     // same mipmap as placeholder and error image.
                     myoptions = RequestOptions.bitmapTransform(new RoundedCorners(6)).override((int) 300, (int) 300).error(R.mipmap.morenpic3x).placeholder(R.mipmap.morenpic3x);

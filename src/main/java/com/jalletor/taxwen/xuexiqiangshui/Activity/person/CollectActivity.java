@@ -119,7 +119,10 @@ public class CollectActivity extends BasemvpActivity<MyCollectView, MyCollectPre
                     mTvMycollectLine.setVisibility(View.VISIBLE);
                 }
 
-                adapter.notifyDataSetChanged();
+                // Before the list has arrived there are no rows to redraw.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.ll_addcollectfile:
                 // An empty user id means no login, so the user goes to the login screen instead of
@@ -138,7 +141,7 @@ public class CollectActivity extends BasemvpActivity<MyCollectView, MyCollectPre
     @Override
     public void setCollectFileListData(CollectFileBean collectFileBean) {
         // Each result replaces the whole list and builds a new adapter and a new swipe helper
-        // bound to the RecyclerView.
+        // bound to the RecyclerView, in place of the previous one.
         listdatas = collectFileBean.getData();
 
         adapter = new MyCollectRecAdapter(this, listdatas);
@@ -147,6 +150,9 @@ public class CollectActivity extends BasemvpActivity<MyCollectView, MyCollectPre
 
         PlusItemSlideCallbackC callback = new PlusItemSlideCallbackC("itemView");
 
+        if (extension != null) {
+            mRlvMycollect.removeOnItemTouchListener(extension);
+        }
         extension = new WItemTouchHelperPlus(callback);
 
         extension.attachToRecyclerView(mRlvMycollect);

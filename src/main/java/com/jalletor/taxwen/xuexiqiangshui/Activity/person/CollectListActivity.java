@@ -148,6 +148,9 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                 pages = 1;
                 mSmartrefreshlayout.finishRefresh();
                 mylistdada.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 collectListPresenter.getListData(Prefer.getInstance().getUserid(), id, String.valueOf(pages));
             }
         });
@@ -182,10 +185,12 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                     mLlCollectListOpretion.setVisibility(View.VISIBLE);
                 }
                 EXTRA.isChacked = !EXTRA.isChacked;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_hcclist_allcoose:
-                if (mylistdada != null) {
+                if (adapter != null) {
                     // isallcloose records whether the last toggle selected everything. It covers
                     // every row loaded: with 12 rows, selecting all shows "删除(12)".
                     if (isallcloose) {
@@ -211,7 +216,7 @@ public class CollectListActivity extends BasemvpActivity<CollectListView, Collec
                 }
                 break;
             case R.id.iv_hcclist_choose:
-                if (mylistdada != null) {
+                if (adapter != null) {
                     // Same toggle as the select-all label, so tapping either control has the same
                     // effect.
                     if (isallcloose) {

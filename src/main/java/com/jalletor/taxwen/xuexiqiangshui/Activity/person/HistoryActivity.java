@@ -174,6 +174,9 @@ public class HistoryActivity extends BasemvpActivity<HistoryView, HistoryPresent
                 // instead of appending.
                 pages=1;
                 mhistorydata.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 historyPresenter.getHistoryData(String.valueOf(pages),"10", Prefer.getInstance().getUserid());
                 // The refresh indicator is closed as soon as the request is issued, not when the
                 // data arrives.

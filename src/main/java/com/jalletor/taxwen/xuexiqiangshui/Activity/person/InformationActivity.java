@@ -164,6 +164,10 @@ public class InformationActivity extends BasemvpActivity<UpdateUserView, UpdateU
                                     options.inPreferredConfig = Bitmap.Config.RGB_565;
 
                                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                                    if (bitmap == null) {
+                                        uploadData = null;
+                                        throw new IOException("not an image: " + imgPath);
+                                    }
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                     int options1 = 100;
                                     // 逐步降低质量，直到不超过25KB或质量已降到最低
@@ -180,7 +184,8 @@ public class InformationActivity extends BasemvpActivity<UpdateUserView, UpdateU
 
 
                                 // Runs even when the try block threw. In that case uploadData
-                                // keeps the previous pick's bytes, or null on the first pick.
+                                // keeps the previous pick's bytes, or null on the first pick. A
+                                // file that is not an image sends null, which the server refuses.
                                 updateUserPresenter.getImgdata(Prefer.getInstance().getUserid(), uploadData);
                             }
                         })

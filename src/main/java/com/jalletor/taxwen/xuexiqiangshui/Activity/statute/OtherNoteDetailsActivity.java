@@ -251,6 +251,7 @@ public class OtherNoteDetailsActivity extends BasemvpActivity<OtherPublicNoteVie
 
                     holder.getTextView(R.id.tv_ond_item_name).setText(username);
                     //拿到上传的时间
+                    holder.getTextView(R.id.tv_ond_item_time).setText("");
                     if (otherPublicNoteBeanlist.get(position).getUserArticleNoteList() != null){
                         if (otherPublicNoteBeanlist.get(position).getUserArticleNoteList().size() >= 1){
                             holder.getTextView(R.id.tv_ond_item_time).setText(TimeUtils.getDateTimeFromMilliseconddss(Long.valueOf(otherPublicNoteBeanlist.get(position).getUserArticleNoteList().get(0).getCreateTime())));
@@ -262,7 +263,7 @@ public class OtherNoteDetailsActivity extends BasemvpActivity<OtherPublicNoteVie
 
 
                     //标题的前面的图片
-                    testtext = "<img src=\"2131230854\"/>"
+                    testtext = "<img src=\"" + R.drawable.faguishare2x + "\"/>"
                             + otherPublicNoteBeanlist.get(position).getName();
                     // The ImageGetter reads each img src as an int resource id. A src that is not
                     // a number makes Integer.valueOf throw.
@@ -290,7 +291,7 @@ public class OtherNoteDetailsActivity extends BasemvpActivity<OtherPublicNoteVie
                         public void onBind(final BaseViewHolder holder, final int position1) {
 
                             //右侧小圆点的处理
-                            if (MyApplication.testcopy.size() >1){
+                            if (otherPublicNoteBeanlist.get(position).getUserArticleNoteList().size() >1){
                                 holder.getTextView(R.id.tv_ond_items_num).setVisibility(View.VISIBLE);
                                 holder.getTextView(R.id.tv_ond_items_num).setText(String.valueOf(position1+1));
                             }else {

@@ -736,10 +736,10 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // Each qualifying call flips issearched, so searches run only on alternate
-                    // calls. The first Enter or Done runs a search and sets the flag, and the next
-                    // one only clears it. Both return true, so the editor never handles the action
-                    // itself.
+                    // An Enter key calls this on its press and again on its release: the press runs
+                    // the search and sets issearched, and the release only clears it. Done comes
+                    // once, so each Done searches. Both return true, so the editor never handles
+                    // the action itself.
                     if (!issearched) {
                         if (style == 0) {
                             if (TextUtils.isEmpty(mEtSeniorStatuteTitle.getText().toString()) && TextUtils.isEmpty(mEtSeniorStatuteContent.getText().toString())
@@ -832,7 +832,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 MyApplication.closeSoftInput(SeniorStatuteActivity.this, v);
                             }
                         }
-                        issearched = !issearched;
+                        issearched = keyEvent != null;
                     }else {
                         issearched=false;
                     }
@@ -909,7 +909,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                             @Override
                             public void onClick(View v) {
                                 //调用删除方法
-                                if (historydata.size() == 1) {
+                                if (historydatacopy.size() == 1) {
                                     mRvHistory.setVisibility(View.INVISIBLE);
                                 }
                                 // deleteHistoryData removes by index from the stored list, so the
@@ -1082,9 +1082,10 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
     public void onSuccess(int code) {
         switch (code) {
             case 0:
-                // Only code 0 dismisses a popup, namely the one held in lordingPops. Each search
-                // replaces that field with a new popup.
+                // Only code 0 dismisses a popup, namely the one held in lordingPops, and ends its
+                // animation. Each search replaces that field with a new popup.
                 lordingPops.dismiss();
+                objectAnimator.end();
                 break;
             default:
                 break;
@@ -1093,7 +1094,11 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
 
     @Override
     public void onError(int code) {
-
+        // A failed search closes its loading popup too.
+        if (code == 0) {
+            lordingPops.dismiss();
+            objectAnimator.end();
+        }
     }
 
     @Override

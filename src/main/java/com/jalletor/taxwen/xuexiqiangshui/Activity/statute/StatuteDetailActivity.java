@@ -365,7 +365,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                     // After select-all, the range from the select-all callback replaces the one
                     // passed in. isSellectAll is static, so it is shared by every instance of this
                     // activity. It is cleared only after a successful add or when the note dialog
-                    // is cancelled.
+                    // is cancelled or dismissed.
                     if (isSellectAll) {
                         noteStartnum = allStartNum;
                         noteEndNum = allEndNum;
@@ -547,8 +547,8 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                 operationPop.dismiss();
 
                 break;
-            // Leaves new-folder mode and restores the list and its title. Both branches refetch
-            // folders, and the reply builds a fresh picker.
+            // Leaves new-folder mode and restores the list and its title. Both branches close the
+            // picker and refetch folders, and the reply builds a fresh one.
             case R.id.iv_choosefile_closec:
                 mRvChoosefile.setVisibility(View.VISIBLE);
                 mEtChoosefileFilename.setVisibility(View.GONE);
@@ -562,6 +562,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                     CollectFilePop.dismiss();
                     statuteDetailPresenter.getCollects(Prefer.getInstance().getUserid());
                 } else {
+                    myChooseFilePops.dismiss();
                     statuteDetailPresenter.MyNoteFile(Prefer.getInstance().getUserid());
                 }
 
@@ -978,6 +979,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
         // note text was submitted before this fetch.
         if (lordingPops != null) {
             lordingPops.dismiss();
+            objectAnimator.end();
         }
         // An empty folder response leaves the previous notefilelists in place.
         if (notefilebean.getData().size() != 0) {
@@ -1106,8 +1108,9 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                         ));
                     }
                 }
+                userid = transitionnotes.get(position).getUserid();
                 MyChangeNotePops = new MyChangeNote(this, username, userimg, ismynotepublic, creatime, noteContent,
-                        notec.get(position).getUserid(), publicnoteid);
+                        userid, publicnoteid);
                 MyChangeNotePops.showPopupWindow();
                 break;
             default:
@@ -2132,6 +2135,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                 break;
             case R.id.rl_all:
                 makeNoteDialogFragment.dismiss();
+                isSellectAll = false;
                 break;
             case R.id.tv_public_choose:
 
