@@ -11,21 +11,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.login.VerificationLoginActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.news.InforDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.news.JudgmentCaseActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.news.TagListActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.AppTestCase;
+import com.jalletor.taxwen.xuexiqiangshui.Base.BaseRVAdapter;
 import com.jalletor.taxwen.xuexiqiangshui.MainActivity;
+import com.jalletor.taxwen.xuexiqiangshui.Model.TagListsBean;
 import com.jalletor.taxwen.xuexiqiangshui.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
@@ -143,6 +150,19 @@ public class NewsFragmentTest extends AppTestCase {
         waitUntil(() -> ((TextView) row(list, 1).itemView.findViewById(R.id.tv_inforitem1_name)).getCurrentTextColor() == unread);
     }
 
+    // A screen about one row high, so that row 4 takes the recycled holder of row 0, which has the
+    // same layout and two tags.
+    @Test
+    @Config(qualifiers = "h160dp")
+    public void aRecycledRowShowsOnlyItsOwnTags() {
+        server.store.find("articles", "id", "105").add("tagIds", new JsonArray());
+        openFeed(10);
+        for (int position = 0; position < 4; position++) {
+            row(list, position);
+        }
+        assertEquals(View.GONE, row(list, 4).itemView.findViewById(R.id.tv_tags_name1).getVisibility());
+    }
+
     private View dislikeOption(int position, int closeId, int optionId) {
         row(list, position).itemView.findViewById(closeId).performClick();
         return latestPopup().getContentView().findViewById(optionId);
@@ -189,6 +209,21 @@ public class NewsFragmentTest extends AppTestCase {
 
         tags.findViewById(R.id.lay_actionbar_left).performClick();
         assertTrue(tags.isFinishing());
+    }
+
+    @Test
+    public void aTagListRowOfAnUnknownStyleTakesTheFallbackLayout() {
+        server.store.find("articles", "id", "107").addProperty("imgStyle", 1);
+        TagListActivity tags = Robolectric.buildActivity(TagListActivity.class,
+                TagListActivity.createIntent(RuntimeEnvironment.getApplication(), "6", "热点")).setup().get();
+        RecyclerView tagged = tags.findViewById(R.id.rlv_taglist);
+        waitUntil(() -> tagged.getAdapter() != null && tagged.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseRVAdapter<?>) tagged.getAdapter()).getData();
+        int position = 0;
+        while (((TagListsBean.DataBean) rows.get(position)).getId() != 107) {
+            position++;
+        }
+        assertEquals(10, row(tagged, position).getItemViewType());
     }
 
     @Test

@@ -33,6 +33,8 @@ public class StatuteFragmentTest extends AppTestCase {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         RecyclerView.Adapter<?> first = list.getAdapter();
         drag(refresh, 300);
+        // Scrolled before the reloaded page arrives.
+        list.scrollBy(0, 600);
         waitUntil(() -> list.getAdapter() != first && list.getAdapter().getItemCount() == 10);
         row(list, 9);
         drag(refresh, -300);

@@ -158,6 +158,34 @@ public class LoginTest extends AppTestCase {
         RolechooseActivity skipped = Robolectric.buildActivity(RolechooseActivity.class).setup().get();
         click(skipped, R.id.tv_role_skip);
         assertTrue(skipped.isFinishing());
+
+        // Completing at once sends the role shown as chosen, the first.
+        RolechooseActivity preselected = Robolectric.buildActivity(RolechooseActivity.class).setup().get();
+        RecyclerView shown = preselected.findViewById(R.id.rl_role);
+        waitUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 6);
+        ShadowToast.reset();
+        click(preselected, R.id.tv_role_complete);
+        waitForToast("选择成功");
+        assertEquals(server.store.table("roles").get(0).getAsJsonObject().get("id").getAsString(),
+                server.store.find("users", "userid", "2").get("jobId").getAsString());
+    }
+
+    @Test
+    public void loginsThatCannotReachTheServerAreReportedAsFailed() {
+        VerificationLoginActivity code = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        PassWordLoginActivity password = Robolectric.buildActivity(PassWordLoginActivity.class,
+                PassWordLoginActivity.createIntent(RuntimeEnvironment.getApplication(), "13800000002")).setup().get();
+        server.stop();
+        type(code, R.id.et_login_phone, "13800000002");
+        type(code, R.id.et_login_code, "123456");
+        click(code, R.id.tv_login);
+        waitForToast("登录失败");
+
+        ShadowToast.reset();
+        type(password, R.id.et_password, "abc123");
+        click(password, R.id.tv_plogin_complete);
+        waitForToast("登录失败");
+        assertEquals("", Prefer.getInstance().getUserid());
     }
 
     @Test

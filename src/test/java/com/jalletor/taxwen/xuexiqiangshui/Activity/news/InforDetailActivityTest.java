@@ -1,10 +1,15 @@
 package com.jalletor.taxwen.xuexiqiangshui.Activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -18,13 +23,19 @@ import com.jalletor.taxwen.xuexiqiangshui.AppTestCase;
 import com.jalletor.taxwen.xuexiqiangshui.Constants.EXTRA;
 import com.jalletor.taxwen.xuexiqiangshui.R;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.MyService;
+import com.jalletor.taxwen.xuexiqiangshui.Utils.Prefer;
 import com.jalletor.taxwen.xuexiqiangshui.Utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -33,9 +44,21 @@ public class InforDetailActivityTest extends AppTestCase {
     private InforDetailActivity activity;
 
     private void open(String id) {
-        activity = Robolectric.buildActivity(InforDetailActivity.class,
-                InforDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, "nohelp")).setup().get();
+        open(InforDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, "nohelp"));
+    }
+
+    private ActivityController<InforDetailActivity> open(Intent intent) {
+        ActivityController<InforDetailActivity> controller = Robolectric.buildActivity(InforDetailActivity.class, intent).setup();
+        activity = controller.get();
         waitUntil(() -> activity.findViewById(R.id.ll_context).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    private void bindAudioService() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(95000, 0));
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class), service.onBind(null));
     }
 
     private String text(int id) {
@@ -161,11 +184,54 @@ public class InforDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void closingARelatedPageKeepsTheLowerPagesRequestsAndItsReadEnd() {
+        login("1");
+        EXTRA.islastface = 0;
+        ActivityController<InforDetailActivity> lower = open(InforDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "101", "nohelp"));
+        row(activity.findViewById(R.id.rl_infordetail_aboutdata), 0).itemView.findViewById(R.id.ll_relation_requst).performClick();
+        lower.pause().stop();
+        ActivityController<InforDetailActivity> upper = open(started(activity));
+        assertEquals(1, EXTRA.islastface);
+        JsonObject log = server.store.table("readlogs").get(server.store.table("readlogs").size() - 1).getAsJsonObject();
+        server.store.find("articles", "id", "101").addProperty("name", "留抵退税新规");
+        // The server answers nothing until the upper page has closed.
+        synchronized (server.store) {
+            activity.findViewById(R.id.lay_actionbar_left2).performClick();
+            upper.pause();
+            lower.restart().resume();
+            upper.stop().destroy();
+        }
+        assertEquals(0, EXTRA.islastface);
+        waitUntil(() -> log.get("endTime").getAsLong() > 0);
+        waitUntil(() -> "留抵退税新规".equals(((TextView) lower.get().findViewById(R.id.tv_infordateil_title)).getText().toString()));
+    }
+
+    @Test
+    public void leavingAnAudioPageAsksForTheOverlayFirstAndStopsItsProgress() {
+        bindAudioService();
+        Prefer.getInstance().setXFC("");
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<InforDetailActivity> controller = open(InforDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "106", "nohelp"));
+        waitUntil(() -> EXTRA.isOK);
+        click(R.id.lay_actionbar_left);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        click(R.id.iv_infordetail_play);
+        SeekBar bar = activity.findViewById(R.id.seekbar_infordetail);
+        controller.pause().stop().destroy();
+        int progress = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(progress, bar.getProgress());
+    }
+
+    @Test
     public void playsPausesAndSeeksTheAudio() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(95000, 0));
-        MyService service = Robolectric.buildService(MyService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class), service.onBind(null));
+        bindAudioService();
         open("106");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_infordetail_music).getVisibility());
         waitUntil(() -> EXTRA.isOK);
@@ -190,5 +256,12 @@ public class InforDetailActivityTest extends AppTestCase {
         playVideo(player);
         player.startButton.performClick();
         assertEquals(Jzvd.CURRENT_STATE_PAUSE, player.currentState);
+    }
+
+    @Test
+    public void opensAVideoArticleWithoutACover() {
+        server.store.find("articles", "id", "107").remove("imgUrl");
+        open("107");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.jzvdsts_infordetail_vedio).getVisibility());
     }
 }

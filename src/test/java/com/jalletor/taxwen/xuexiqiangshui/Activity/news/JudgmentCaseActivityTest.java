@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,11 @@ public class JudgmentCaseActivityTest extends NoteScreenTestCase {
 
     @Test
     public void notesAndUnderlinesSelectionsIntoAFolder() {
+        // A select-all note left by a tap beside its dialog does not widen the next note.
+        ViewGroup menu = select(content, 70);
+        menu.getChildAt(2).performClick();
+        menu.getChildAt(0).performClick();
+        noteDialog(activity).findViewById(R.id.rl_all).performClick();
         ((TextView) select(content, 70).getChildAt(0)).performClick();
         writeNote(activity, "维持原处罚。", false);
         chooseFolder(1);

@@ -41,7 +41,13 @@ public class CollectActivityTest extends AppTestCase {
     @Test
     public void createsRenamesSwipesAndDeletesFolders() {
         login("1");
-        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
+        ActivityController<CollectActivity> controller;
+        // Edit mode is switched on and off before the list has arrived.
+        synchronized (server.store) {
+            controller = Robolectric.buildActivity(CollectActivity.class).setup();
+            controller.get().findViewById(R.id.lay_actionbar_right).performClick();
+            controller.get().findViewById(R.id.lay_actionbar_right).performClick();
+        }
         CollectActivity activity = controller.get();
         RecyclerView folders = activity.findViewById(R.id.rlv_mycollect);
         waitUntil(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 1);
@@ -91,10 +97,22 @@ public class CollectActivityTest extends AppTestCase {
         for (int i = 0; i < 10; i++) {
             server.store.insert("collects", "id", JsonParser.parseString("{\"userId\":\"1\",\"articleId\":101,\"collectFolderId\":1,\"createTime\":" + i + "}").getAsJsonObject());
         }
-        CollectListActivity activity = Robolectric.buildActivity(CollectListActivity.class,
-                CollectListActivity.createIntent(RuntimeEnvironment.getApplication(), "1", "默认收藏")).setup().get();
+        CollectListActivity activity;
+        // Editing and select-all are tapped before the list has arrived, and tapped back.
+        synchronized (server.store) {
+            activity = Robolectric.buildActivity(CollectListActivity.class,
+                    CollectListActivity.createIntent(RuntimeEnvironment.getApplication(), "1", "默认收藏")).setup().get();
+            for (int id : new int[]{R.id.lay_actionbar_right, R.id.tv_hcclist_allcoose, R.id.lay_actionbar_right}) {
+                activity.findViewById(id).performClick();
+            }
+        }
         RecyclerView list = activity.findViewById(R.id.rlv_collect_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // Scrolled before the reloaded page arrives.
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        drag(activity.findViewById(R.id.smartrefreshlayout), 300);
+        list.scrollBy(0, 600);
+        waitUntil(() -> list.getAdapter() != first && list.getAdapter().getItemCount() == 10);
         assertEquals("默认收藏", ((TextView) activity.findViewById(R.id.tv_collect_list)).getText().toString());
 
         View statute = row(list, 1).itemView.findViewById(R.id.ll_fagui);

@@ -51,6 +51,11 @@ public class HistoryActivityTest extends AppTestCase {
         assertEquals("今天", header(0));
         assertEquals("昨天", header(1));
         assertEquals("11月30日", header(2));
+        // Scrolled before the reloaded page arrives.
+        RecyclerView.Adapter<?> first = groups.getAdapter();
+        drag(activity.findViewById(R.id.smartrefreshlayout), 300);
+        groups.scrollBy(0, 600);
+        waitUntil(() -> groups.getAdapter() != first && groups.getAdapter().getItemCount() == 5);
 
         RecyclerView today = items(0);
         assertEquals("中华人民共和国税收征收管理法", ((TextView) row(today, 0).itemView.findViewById(R.id.tv_historydatalist_title)).getText().toString());

@@ -15,6 +15,7 @@ import com.jalletor.taxwen.xuexiqiangshui.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +54,17 @@ public class InformationActivityTest extends AppTestCase {
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String headimg = server.store.find("users", "userid", "1").get("headimg").getAsString();
         assertTrue(server.store.files.containsKey(headimg));
+
+        // A picked file that is not an image decodes to nothing, as on a device, and is refused.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File text = new File(pictures, "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a picture".getBytes());
+        }
+        text.setLastModified(System.currentTimeMillis() + 60000);
+        activity.findViewById(R.id.ci_infor).performClick();
+        waitUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(headimg, server.store.find("users", "userid", "1").get("headimg").getAsString());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         again.findViewById(R.id.tv_main_my).performClick();

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,16 @@ public class SeniorStatuteActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aSearchThatCannotReachTheServerClosesItsLoadingPopup() {
+        server.stop();
+        type(R.id.et_senior_statute_title, "增值税");
+        click(R.id.tv_senior_statute_query);
+        PopupWindow loading = latestPopup();
+        assertTrue(loading.isShowing());
+        waitUntil(() -> !loading.isShowing());
+    }
+
+    @Test
     public void searchesByEveryFieldAndDatesInTheNotAllMode() {
         click(R.id.tv_senior_statute_notall);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_senior_time).getVisibility());
@@ -110,6 +121,10 @@ public class SeniorStatuteActivityTest extends AppTestCase {
         type(R.id.et_senior_statute_retitle, "增值税");
         ((EditText) activity.findViewById(R.id.et_senior_statute_retitle)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitForResults(2);
+        // Each Done searches, the second as well.
+        type(R.id.et_senior_statute_retitle, "个人所得税");
+        ((EditText) activity.findViewById(R.id.et_senior_statute_retitle)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForResults(1);
     }
 
     @Test

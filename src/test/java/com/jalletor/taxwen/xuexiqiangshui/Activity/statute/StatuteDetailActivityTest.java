@@ -128,6 +128,11 @@ public class StatuteDetailActivityTest extends NoteScreenTestCase {
         login("1");
         open("201");
         int fourth = serverIndex(TEXT_201_FOURTH);
+        // A select-all note left by a tap beside its dialog does not widen the next note.
+        ViewGroup menu = select(fourth + 5 + 2);
+        menu.getChildAt(2).performClick();
+        menu.getChildAt(0).performClick();
+        noteDialog(activity).findViewById(R.id.rl_all).performClick();
         ((TextView) select(fourth + 5 + 2).getChildAt(0)).performClick();
         writeNote(activity, "按期足额缴纳。", false);
         newFolder("征管法");
