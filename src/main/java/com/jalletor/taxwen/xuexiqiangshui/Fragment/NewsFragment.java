@@ -183,6 +183,9 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                 // Together with pages = 1 above, this makes the next setListdata call take the
                 // rebuild branch.
                 mylistdataBeans.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 newsPresenter.getInformationdata(Prefer.getInstance().getUserid(), "1", channelId, "", String.valueOf(pages), "10");
                 // The spinner is closed at once without waiting for the response. The looping
                 // frame animation below serves as the loading indicator until setListdata hides

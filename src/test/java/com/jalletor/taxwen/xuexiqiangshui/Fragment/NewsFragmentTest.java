@@ -91,6 +91,8 @@ public class NewsFragmentTest extends AppTestCase {
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartrefreshlayout);
         RecyclerView.Adapter<?> first = list.getAdapter();
         drag(refresh, 300);
+        // Scrolled before the reloaded page arrives.
+        list.scrollBy(0, 600);
         waitUntil(() -> list.getAdapter() != first && list.getAdapter().getItemCount() == 10);
 
         for (int rows : new int[]{20, 24}) {
