@@ -142,6 +142,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mpwdLoginView.onError(1, "");
                     }
                 });
     }
@@ -191,6 +192,7 @@ public class PwdLoginPresenter extends BasePresenter<PwdLoginView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mpwdLoginView.onError(2, "");
                     }
                 });
     }

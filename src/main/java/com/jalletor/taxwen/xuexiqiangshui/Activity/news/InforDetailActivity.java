@@ -605,10 +605,9 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
                 break;
             case R.id.lay_actionbar_left:
                 // Type 1 is an audio article. Leaving it checks the overlay permission first,
-                // which may finish the page, or show the dialog whose answer closes it.
-                if (types == 1 && !isOpenPermison() && !isFinishing()) {
-                    break;
-                }
+                // which may finish the page, or show the dialog. The page is then left as below,
+                // but it stays open until the dialog's answer closes it.
+                boolean asking = types == 1 && !isOpenPermison() && !isFinishing();
                 // An empty XFC means the permission check has not run, or it last found the
                 // permission granted. Only in this branch, when audio is playing and islastface is
                 // 0, is operation2 called on the binder. In every other case only the counter and
@@ -658,7 +657,9 @@ public class InforDetailActivity extends BasemvpActivity<InforDetailView, InforD
                 // still the empty string when this is sent.
                 inforDetailPreaenter.endreadpoint(readlogId);
 
-                finish();
+                if (!asking) {
+                    finish();
+                }
 
                 break;
             case R.id.lay_actionbar_left2:

@@ -225,6 +225,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                     {
                         noteStartnum = allStartNum;
                         noteEndNum = allEndNum;
+                        isSellectAll = false;
                     } else
                     {
                         noteStartnum = String.valueOf(start);
@@ -251,6 +252,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                     {
                         StartNum = allStartNum;
                         EndNum = allEndNum;
+                        isSellectAll = false;
                     } else
                     {
                         StartNum = String.valueOf(start);
@@ -617,7 +619,6 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                 break;
             case R.id.rl_all:
                 makeNoteDialogFragment.dismiss();
-                isSellectAll = false;
                 break;
         }
     }

@@ -473,6 +473,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                     mEtSeniorStatuteRejiguan.setText(mEtSeniorStatuteOffice.getText().toString());
                     mTvSeniorStatuteRetimestart.setText(mTvSeniorStatuteTimestart.getText().toString());
                     mTvSeniorStatuteRetimeend.setText(mTvSeniorStatuteTimeend.getText().toString());
+                    isReChooseStartTime = isReChooseEndTime = false;
 
 
                     // The query buttons use solrType "1" and the reverse query buttons use "2".
@@ -536,6 +537,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                     mEtSeniorStatuteRejiguan.setText(mEtSeniorStatuteOffice.getText().toString());
                     mTvSeniorStatuteRetimestart.setText(mTvSeniorStatuteTimestart.getText().toString());
                     mTvSeniorStatuteRetimeend.setText(mTvSeniorStatuteTimeend.getText().toString());
+                    isReChooseStartTime = isReChooseEndTime = false;
 
                     // Unlike the other search paths, this stores the times as the text views show
                     // them, with "/" still in them. addHistoryData compares exact strings, so
@@ -759,6 +761,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 mEtSeniorStatuteRenumber.setText(mEtSeniorStatuteNumber.getText().toString());
                                 mTvSeniorStatuteRetimestart.setText(mTvSeniorStatuteTimestart.getText().toString());
                                 mTvSeniorStatuteRetimeend.setText(mTvSeniorStatuteTimeend.getText().toString());
+                                isReChooseStartTime = isReChooseEndTime = false;
                                 solrType = "1";
 
 
@@ -934,6 +937,7 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                                 mEtSeniorStatuteRenumber.setText(historydatacopy.get(position).getWenhao());
                                 mTvSeniorStatuteRetimestart.setText(historydatacopy.get(position).getStarttime());
                                 mTvSeniorStatuteRetimeend.setText(historydatacopy.get(position).getEndtime());
+                                isReChooseStartTime = isReChooseEndTime = false;
                             }
                         });
                     }
@@ -1052,10 +1056,10 @@ public class SeniorStatuteActivity extends BasemvpActivity<SeniorStatuteView, Se
                     try {
                         mTvSeniorStatuteRetimestart.setText(data.getStringExtra("requestCode"));
                         restarttime = data.getStringExtra("requestCode").replace("/", "");
-                        // isReChooseStartTime and isReChooseEndTime are set back to false only when
-                        // the refine form is cleared. Until then every refresh, load more and
-                        // re-panel search keeps the restarttime or reendtime stored here instead
-                        // of re-reading the text view.
+                        // isReChooseStartTime and isReChooseEndTime are set back to false when the
+                        // refine form is cleared or other dates are copied into it. Until then
+                        // every refresh, load more and re-panel search keeps the restarttime or
+                        // reendtime stored here instead of re-reading the text view.
                         isReChooseStartTime = true;
                     } catch (Exception e) {
                         e.printStackTrace();

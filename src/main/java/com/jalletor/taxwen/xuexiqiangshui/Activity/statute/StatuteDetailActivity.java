@@ -364,11 +364,11 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
 
                     // After select-all, the range from the select-all callback replaces the one
                     // passed in. isSellectAll is static, so it is shared by every instance of this
-                    // activity. It is cleared only after a successful add or when the note dialog
-                    // is cancelled or dismissed.
+                    // activity. It is cleared once its range has been taken here or for a line.
                     if (isSellectAll) {
                         noteStartnum = allStartNum;
                         noteEndNum = allEndNum;
+                        isSellectAll = false;
 
                     } else {
 
@@ -398,6 +398,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                     if (isSellectAll) {
                         StartNum = allStartNum;
                         EndNum = allEndNum;
+                        isSellectAll = false;
 
                     } else {
 
@@ -2135,7 +2136,6 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                 break;
             case R.id.rl_all:
                 makeNoteDialogFragment.dismiss();
-                isSellectAll = false;
                 break;
             case R.id.tv_public_choose:
 

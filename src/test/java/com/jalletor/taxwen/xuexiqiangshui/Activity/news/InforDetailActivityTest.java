@@ -209,10 +209,13 @@ public class InforDetailActivityTest extends AppTestCase {
     @Test
     public void leavingAnAudioPageAsksForTheOverlayFirstAndStopsItsProgress() {
         bindAudioService();
+        login("1");
+        EXTRA.islastface = 1;
         Prefer.getInstance().setXFC("");
         ShadowSettings.setCanDrawOverlays(false);
         ActivityController<InforDetailActivity> controller = open(InforDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "106", "nohelp"));
         waitUntil(() -> EXTRA.isOK);
+        JsonObject log = server.store.find("readlogs", "itemId", "106");
         click(R.id.lay_actionbar_left);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -220,6 +223,8 @@ public class InforDetailActivityTest extends AppTestCase {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        assertEquals(0, EXTRA.islastface);
+        waitUntil(() -> log.get("endTime").getAsLong() > 0);
 
         click(R.id.iv_infordetail_play);
         SeekBar bar = activity.findViewById(R.id.seekbar_infordetail);

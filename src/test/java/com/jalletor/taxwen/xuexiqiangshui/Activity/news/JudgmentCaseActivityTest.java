@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
@@ -55,11 +57,12 @@ public class JudgmentCaseActivityTest extends NoteScreenTestCase {
 
     @Test
     public void notesAndUnderlinesSelectionsIntoAFolder() {
-        // A select-all note left by a tap beside its dialog does not widen the next note.
+        // A select-all note left by the back key on its dialog does not widen the next note.
         ViewGroup menu = select(content, 70);
         menu.getChildAt(2).performClick();
         menu.getChildAt(0).performClick();
-        noteDialog(activity).findViewById(R.id.rl_all).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("makenote")).getDialog().onBackPressed();
         ((TextView) select(content, 70).getChildAt(0)).performClick();
         writeNote(activity, "维持原处罚。", false);
         chooseFolder(1);

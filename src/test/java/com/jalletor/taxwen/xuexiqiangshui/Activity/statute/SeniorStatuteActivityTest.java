@@ -158,6 +158,17 @@ public class SeniorStatuteActivityTest extends AppTestCase {
         waitForResults(1);
         assertEquals("增值税暂行条例", resultTitle(0));
 
+        // A date picked on the refine panel gives way to the dates that a new search copies there.
+        click(R.id.tv_senior_statute_result);
+        pickDate(R.id.tv_senior_statute_retimestart, 2020, 1, 1);
+        click(R.id.lay_actionbar_left);
+        click(R.id.tv_senior_statute_query);
+        waitForResults(2);
+        server.lastCall.remove("article/getArticleList");
+        drag(activity.findViewById(R.id.smartrefreshlayout), 300);
+        waitUntil(() -> server.lastCall.containsKey("article/getArticleList"));
+        assertEquals("", server.lastCall.get("article/getArticleList").get("startPublishTime"));
+
         click(R.id.lay_actionbar_left);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_senior_statute_input).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_senior_statute_result).getVisibility());

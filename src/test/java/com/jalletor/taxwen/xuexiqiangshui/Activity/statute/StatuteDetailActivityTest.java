@@ -128,11 +128,11 @@ public class StatuteDetailActivityTest extends NoteScreenTestCase {
         login("1");
         open("201");
         int fourth = serverIndex(TEXT_201_FOURTH);
-        // A select-all note left by a tap beside its dialog does not widen the next note.
+        // A select-all line left by closing its folder picker does not widen the next note.
         ViewGroup menu = select(fourth + 5 + 2);
         menu.getChildAt(2).performClick();
-        menu.getChildAt(0).performClick();
-        noteDialog(activity).findViewById(R.id.rl_all).performClick();
+        menu.getChildAt(1).performClick();
+        chooser().findViewById(R.id.iv_choosefile_close).performClick();
         ((TextView) select(fourth + 5 + 2).getChildAt(0)).performClick();
         writeNote(activity, "按期足额缴纳。", false);
         newFolder("征管法");
