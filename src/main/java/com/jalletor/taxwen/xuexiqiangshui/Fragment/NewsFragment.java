@@ -781,9 +781,9 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                             // fileSource 1 means content is a path appended to a fixed base
                             // address. Any other value uses content as the full address.
                             if (listdataBeans.get(position).getFileSource() == 1) {//视频源
-                                jzvdStd.setUp("https://api.taxwen.com/newswjx/" + listdataBeans.get(position).getContent(), "", 1);
+                                jzvdStd.setUp("https://api.taxwen.com/newswjx/" + listdataBeans.get(position).getContent(), "", JzvdStd.SCREEN_WINDOW_LIST);
                             } else {
-                                jzvdStd.setUp(listdataBeans.get(position).getContent(), "", 1);
+                                jzvdStd.setUp(listdataBeans.get(position).getContent(), "", JzvdStd.SCREEN_WINDOW_LIST);
                             }
                             //视频封面
                             if (listdataBeans.get(position).getImgUrl() == null) {
@@ -801,10 +801,10 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                             jzvdStd.startButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Dispatch on the player's current state: 0 and 6 start from
-                                    // the beginning, 3 pauses and restores the play icon, and 5
-                                    // resumes. Taps in any other state are ignored.
-                                    if (jzvdStd.currentState == 0) {
+                                    // Dispatch on the player's current state: normal and auto-complete
+                                    // start from the beginning, playing pauses and restores the play
+                                    // icon, and pause resumes. Taps in any other state are ignored.
+                                    if (jzvdStd.currentState == JzvdStd.CURRENT_STATE_NORMAL) {
                                         jzvdStd.startVideo();
                                         // The duration label is hidden while playing. stopvideo
                                         // shows it again when the row scrolls off.
@@ -812,14 +812,14 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                                         // Tells the registered callback that a list video has
                                         // started.
                                         stopService.stopstop();
-                                    } else if (jzvdStd.currentState == 3) {
+                                    } else if (jzvdStd.currentState == JzvdStd.CURRENT_STATE_PLAYING) {
                                         JZMediaManager.pause();
                                         jzvdStd.onStatePause();
                                         jzvdStd.startButton.setImageDrawable(getResources().getDrawable(R.drawable.playa2x));
-                                    } else if (jzvdStd.currentState == 5) {
+                                    } else if (jzvdStd.currentState == JzvdStd.CURRENT_STATE_PAUSE) {
                                         JZMediaManager.start();
                                         jzvdStd.onStatePlaying();
-                                    } else if (jzvdStd.currentState == 6) {
+                                    } else if (jzvdStd.currentState == JzvdStd.CURRENT_STATE_AUTO_COMPLETE) {
                                         jzvdStd.startVideo();
                                     }
                                 }
@@ -1285,7 +1285,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                 if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                     Jzvd currentjzvd = JzvdMgr.getCurrentJzvd();
                     //全屏播放时不释放
-                    if (currentjzvd != null && currentjzvd.currentScreen != 2) {
+                    if (currentjzvd != null && currentjzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                         jzvd.startButton.setImageDrawable(getResources().getDrawable(R.drawable.playa2x));
                     }

@@ -240,8 +240,7 @@ public class BandPhoneActivity extends BasemvpActivity<GetLoginYzmView, GetLogin
         if (i==0){
             Toast.makeText(this, "验证码已发送至："+mEtBandNewpwd1.getText().toString(), Toast.LENGTH_SHORT).show();
             // Runs 60 000 ms in 1 000 ms ticks, so the send button counts down through 60 steps.
-            CountDownTimerUtils countDownTimerUtils=new CountDownTimerUtils(mTvBandGetphoneyzm, (long) (60*1000),1000);
-            countDownTimerUtils.start();
+            new CountDownTimerUtils(mTvBandGetphoneyzm, 60*1000,1000).start();
         }else if (1==i){
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
             finish();

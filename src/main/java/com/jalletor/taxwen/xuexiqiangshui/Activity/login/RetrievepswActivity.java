@@ -180,16 +180,14 @@ public class RetrievepswActivity extends BasemvpActivity<FinfPwdView, FindPwdPre
                 break;
             case R.id.tv_kookfor_getyzm:
                 if (TextUtils.isEmpty(mEtKookforInputphone.getText().toString())) {
-                    Toast toast = Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 findPwdPresenter.getData(mEtKookforInputphone.getText().toString(), "0");
                 break;
             case R.id.tv_getYuYin:
                 if (TextUtils.isEmpty(mEtKookforInputphone.getText().toString())) {
-                    Toast toast = Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 findPwdPresenter.getData(mEtKookforInputphone.getText().toString(), "1");
@@ -197,13 +195,11 @@ public class RetrievepswActivity extends BasemvpActivity<FinfPwdView, FindPwdPre
             case R.id.tv_lookfor_next:
                 if (TextUtils.isEmpty(mEtKookforInputphone.getText().toString())) {
 
-                    Toast toast = Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(mEtKookforInputverification.getText().toString())) {
-                    Toast toast = Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 findPwdPresenter.YzCode(mEtKookforInputphone.getText().toString(), mEtKookforInputverification.getText().toString());

@@ -305,7 +305,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                     }
                     // Rebuilt on every bind: 6 px rounded corners, decoded at 300 × 300, with the
                     // same mipmap as placeholder and error image.
-                    myoptions = RequestOptions.bitmapTransform(new RoundedCorners(6)).override((int) 300, (int) 300).error(R.mipmap.morenpic3x).placeholder(R.mipmap.morenpic3x);
+                    myoptions = RequestOptions.bitmapTransform(new RoundedCorners(6)).override(300, 300).error(R.mipmap.morenpic3x).placeholder(R.mipmap.morenpic3x);
                     if (myviewtype==1){ //纯文本
                         if (isread(String.valueOf(taglists.get(position).getId()))){
                             holder.getTextView(R.id.tv_inforitem3_newstitle).setTextColor(getResources().getColor(R.color.hinttextcolor));
@@ -745,9 +745,9 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                         // With fileSource 1, content is a path appended to a fixed host. For any
                         // other value, content is used as the full video address.
                         if (taglists.get(position).getFileSource()==1){
-                            jzvdStd.setUp("https://api.newsapp.example/newswjx/"+taglists.get(position).getContent(), "", 1);
+                            jzvdStd.setUp("https://api.newsapp.example/newswjx/"+taglists.get(position).getContent(), "", JzvdStd.SCREEN_WINDOW_LIST);
                         }else {
-                            jzvdStd.setUp(taglists.get(position).getContent(), "", 1);
+                            jzvdStd.setUp(taglists.get(position).getContent(), "", JzvdStd.SCREEN_WINDOW_LIST);
                         }
                         if (taglists.get(position).getImgUrl()==null){
                             Glide.with(TagListActivity.this).load("").apply(myoptions).into(jzvdStd.thumbImageView);
