@@ -29,8 +29,8 @@ import com.jalletor.taxwen.xuexiqiangshui.Activity.news.InforDetailActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.news.JudgmentCaseActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.news.TagListActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
-import com.jalletor.taxwen.xuexiqiangshui.Adapter.BaseRVACopydapter;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BaseActivity;
+import com.jalletor.taxwen.xuexiqiangshui.Base.BaseRVAdapter;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BaseViewHolder;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BasemvpFragment;
 import com.jalletor.taxwen.xuexiqiangshui.Bean.JiaShujuBean;
@@ -91,7 +91,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
      */
     private List<InformationlistBean.DataBean> mylistdataBeans = new ArrayList<InformationlistBean.DataBean>();
 
-    private BaseRVACopydapter adapter;
+    private BaseRVAdapter adapter;
     public List<JiaShujuBean> jiashujulist = new ArrayList<>();
     /**
      * Static, so it is shared by every instance of this fragment. Set to the tapped row on every
@@ -300,7 +300,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
         mylistdataBeans = listdataBeans;
         if (pages == 1) {
             if (mylistdataBeans.size() > 0) {
-                adapter = new BaseRVACopydapter(activity, mylistdataBeans) {
+                adapter = new BaseRVAdapter(activity, mylistdataBeans) {
 
                     // One branch per view type: 1, 2, 3, 4, 6, 9 and 11. Every branch does the
                     // same steps: grey the title if the article is in the read history, set the
@@ -1025,7 +1025,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
 
             } else {
                 //列表为空时使用占位数据
-                adapter = new BaseRVACopydapter(activity, jiashujulist) {
+                adapter = new BaseRVAdapter(activity, jiashujulist) {
 
                     @Override
                     public void onBind(BaseViewHolder holder, int position) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalletor.taxwen.xuexiqiangshui.Activity.statute.StatuteDetailActivity;
-import com.jalletor.taxwen.xuexiqiangshui.Adapter.BaseRVACopydapter;
+import com.jalletor.taxwen.xuexiqiangshui.Base.BaseRVAdapter;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BaseViewHolder;
 import com.jalletor.taxwen.xuexiqiangshui.Base.BasemvpActivity;
 import com.jalletor.taxwen.xuexiqiangshui.Bean.ReadHistory;
@@ -61,7 +61,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
     private RecyclerView mRlvTaglist; //显示列表
     private TagListPresenter tagListPresenter; //presenter层
     private List<TagListsBean.DataBean> mytaglists = new ArrayList<>();
-    private BaseRVACopydapter adapter; //适配器
+    private BaseRVAdapter adapter; //适配器
     private int myviewtype;
     private PopupWindow dislikePop; // 不感兴趣弹窗
     private TextView mTvDislikeItemDislike;  // 不感兴趣
@@ -224,7 +224,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
             // The first page builds a new adapter over this page's list. The anonymous methods
             // below read the captured taglists parameter, so positions index into the list passed
             // with page 1.
-            adapter = new BaseRVACopydapter(this, mytaglists) {
+            adapter = new BaseRVAdapter(this, mytaglists) {
                 RequestOptions myoptions = null;
                 @Override
                 public int getItemViewType(int positon) {
