@@ -628,8 +628,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
     {
         setHeader();
         notecontents = content;
-        boolean isEmpty = TextUtils.isEmpty(notecontents);
-        if (!isEmpty)
+        if (!TextUtils.isEmpty(notecontents))
         {
             lordingPops = new LordingPop(JudgmentCaseActivity.this);
             lordingPops.showPopupWindow();
@@ -661,32 +660,28 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
     @Override//文书详情数据
     public void setDetailDataa(JudgmentCaseBean bean)
     {
-        boolean isEmpty = TextUtils.isEmpty(bean.getData().getContent());
-        if (!isEmpty)
+        if (!TextUtils.isEmpty(bean.getData().getContent()))
         {
             SpannableStringBuilder spannable = new SpannableStringBuilder(bean.getData().getContent());
             //首行缩进
             spannable.setSpan(new LeadingMarginSpan.Standard(69, 5), 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             mRtJcDetailContent.setText(spannable);
         }
-        boolean isEmpty2 = TextUtils.isEmpty(bean.getData().getName());
-        if (!isEmpty2)
+        if (!TextUtils.isEmpty(bean.getData().getName()))
         {
             mTvJcTitle.setText(bean.getData().getName());
         } else
         {
             mTvJcTitle.setText("");
         }
-        boolean isEmpty3 = TextUtils.isEmpty(bean.getData().getReferenceOrganizationName());
-        if (!isEmpty3)
+        if (!TextUtils.isEmpty(bean.getData().getReferenceOrganizationName()))
         {
             ReferenceOrganizationName = bean.getData().getReferenceOrganizationName();
         } else
         {
             ReferenceOrganizationName = "";
         }
-        boolean isEmpty4 = TextUtils.isEmpty(bean.getData().getCourtCaseType());
-        if (!isEmpty4)
+        if (!TextUtils.isEmpty(bean.getData().getCourtCaseType()))
         {
             CourtCaseType = bean.getData().getCourtCaseType();
         } else
@@ -1173,8 +1168,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
             @Override
             public void onClick(View v)
             {
-                boolean isEmpty = TextUtils.isEmpty(mEtDetailitempopCom.getText().toString());
-                if (!isEmpty)
+                if (!TextUtils.isEmpty(mEtDetailitempopCom.getText().toString()))
                 {
                     judgmentCasePresenter.AddDebug(Prefer.getInstance().getUserid(), id, mEtDetailitempopCom.getText().toString());
                 } else
