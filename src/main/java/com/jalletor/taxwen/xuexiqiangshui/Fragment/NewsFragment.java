@@ -1154,7 +1154,7 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
         return resId;
     }
 
-    private String ABC = "";
+    private String matchFlags = "";
 
     /**
      * True when the current user's read history contains this article id. It returns false when
@@ -1164,8 +1164,8 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
      */
     public boolean isread(String id) {
         if (!TextUtils.isEmpty(Prefer.getInstance().getfrist()) && !TextUtils.isEmpty(Prefer.getInstance().getUserid())) {
-            // The ABC field is reset on every call, so earlier calls do not leak into the result.
-            ABC = "";
+            // The matchFlags field is reset on every call, so earlier calls do not leak into the result.
+            matchFlags = "";
             String userid = Prefer.getInstance().getUserid();
             if (Prefer.getInstance().getfrist().equals("0")) {
                 Prefer.getInstance().setfrist("1");
@@ -1183,12 +1183,12 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
                             if (list_proposer != null && list_proposer.size() > 0) {
                                 for (int p = 0; p < list_proposer.size(); p++) {
                                     if (id.equals(list_proposer.get(p).getActicleId())) {
-                                        ABC += "1";
+                                        matchFlags += "1";
                                     } else {
-                                        ABC += "0";
+                                        matchFlags += "0";
                                     }
                                 }
-                                if (ABC.contains("1")) {
+                                if (matchFlags.contains("1")) {
                                     return true;
                                 } else {
                                     return false;
@@ -1214,16 +1214,16 @@ public class NewsFragment extends BasemvpFragment<NewsView, NewsPresenter> imple
             if (list != null && list.size() > 0) {
                 List<ReadHistory> list_proposer = MyApplication.daoSession.queryRaw(ReadHistory.class, "where userid = ?", Prefer.getInstance().getUserid());
                 if (list_proposer != null && list_proposer.size() > 0) {
-                    // A local variable, separate from the ABC field used by isread.
-                    String ABC = "";
+                    // A local variable, separate from the matchFlags field used by isread.
+                    String matchFlags = "";
                     for (int k = 0; k < list_proposer.size(); k++) {
                         if (id.equals(list_proposer.get(k).getActicleId())) {
-                            ABC += "1";
+                            matchFlags += "1";
                         } else {
-                            ABC += "0";
+                            matchFlags += "0";
                         }
                     }
-                    if (ABC.contains("1")) {
+                    if (matchFlags.contains("1")) {
                     } else {
                         readHistory.setUserid(userid);
                         readHistory.setActicleId(id);

@@ -63,7 +63,7 @@ public class StatuteFragment extends BasemvpFragment<StatuteView, StatutePresent
     public static int positionss;
     private int myviewtype;
     private String channelId;
-    private String ABC = "";
+    private String matchFlags = "";
     private String inforId = "";
 
     public StatuteFragment() {
@@ -344,7 +344,7 @@ public class StatuteFragment extends BasemvpFragment<StatuteView, StatutePresent
         if(TextUtils.isEmpty(Prefer.getInstance().getfrist())) return false;
         if(! TextUtils.isEmpty(Prefer.getInstance().getUserid()))
         {
-            ABC = "";
+            matchFlags = "";
             String userid = Prefer.getInstance().getUserid();
             // The first call that sees flag "0" flips it to "1" and reports unread. That one bind
             // therefore writes to preferences.
@@ -363,12 +363,12 @@ public class StatuteFragment extends BasemvpFragment<StatuteView, StatutePresent
                             if (daoList != null && daoList.size() > 0) {
                                 for (int j=0;j<daoList.size();j++){
                                  if(acticleid.equals(daoList.get(j).getActicleId())){
-                                    ABC = ABC + "1";
+                                    matchFlags = matchFlags + "1";
                                  }else {
-                                     ABC = ABC + "0";
+                                     matchFlags = matchFlags + "0";
                                  }
                             }
-                                if(ABC.contains("1")){
+                                if(matchFlags.contains("1")){
                                     return true;
                                 }else {
                                     return false;

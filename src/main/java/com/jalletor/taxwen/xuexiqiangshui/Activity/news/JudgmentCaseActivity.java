@@ -518,7 +518,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                 operationPop.dismiss();
                 break;
             case R.id.tv_operationpops_ok:
-                switch (Nos)
+                switch (operationKind)
                 {
                     case "0"://画线
                         operationPop.dismiss();
@@ -728,7 +728,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
             });
         }
         transitionnotes.clear();
-        capya = 0;
+        sharedEndIndex = 0;
         if (noteListBeanList != null)
         {
             for (int i = 0; i < noteListBeanList.size(); i++)
@@ -739,16 +739,16 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
                     {
                         if (noteListBeanList.get(i).getEndNumber() == (noteListBeanList.get(x).getEndNumber()))
                         {
-                            capya = i;
+                            sharedEndIndex = i;
                         }
                     }
                 }
             }
             for (int i = 0; i < noteListBeanList.size(); i++)
             {
-                if (noteListBeanList.get(i).getEndNumber() == (noteListBeanList.get(capya).getEndNumber()))
+                if (noteListBeanList.get(i).getEndNumber() == (noteListBeanList.get(sharedEndIndex).getEndNumber()))
                 {
-                    if (i == capya)
+                    if (i == sharedEndIndex)
                     {
                         transitionnotes.add(new TransitionNotesBean(
                                 noteListBeanList.get(i).getId(),
@@ -1078,7 +1078,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
         mTvOperationpopsSign = (TextView) view.findViewById(R.id.tv_operationpops_sign);
         mTvOperationpopsOk = (TextView) view.findViewById(R.id.tv_operationpops_ok);
         mRlvAllaa = (RelativeLayout) view.findViewById(R.id.rlv_allaa);
-        Nos = String.valueOf(kind);
+        operationKind = String.valueOf(kind);
         mTvOperationpopsCancal.setOnClickListener(this);
         mTvOperationpopsOk.setOnClickListener(this);
         mRlvAllaa.setOnClickListener(this);
@@ -1245,7 +1245,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
     /**
      * 定义一些需要用到的变量
      */
-    public int capya = 0;
+    public int sharedEndIndex = 0;
     public boolean isCreatPublicNotes = true;
     public boolean ispublic = false;
     public boolean ispubliccontent = false;
@@ -1254,7 +1254,7 @@ public class JudgmentCaseActivity extends BasemvpActivity<JudgmentCaseView, Judg
     public boolean isbijibianji = false;
     public String noteStartnum = "", noteEndNum = "", allStartNum = "", allEndNum = "";
     public String Contents = "", NoteContent = "", StartNum = "", EndNum = "", LineStartNum = "", LineEndNum = "";
-    public String type = "", delteid = "", Nos = "", notecontents = "",NoteChangeContent="";
+    public String type = "", delteid = "", operationKind = "", notecontents = "",NoteChangeContent="";
     private String Filename = "";
     public int localtype = 0;
     public String ispublics = "2";

@@ -75,7 +75,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
 
     private String id = ""; //标签id
     private String name = "";//标签名称
-    private String ABC = "";
+    private String matchFlags = "";
     private String inforId = "";
     public interface MstopService{
         void setStop();
@@ -1046,7 +1046,7 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
         // "0". Then it returns true when any of this user's rows has this article id.
         boolean flag=false;
         if (!TextUtils.isEmpty(Prefer.getInstance().getfrist())&&!TextUtils.isEmpty(Prefer.getInstance().getUserid())) {
-            ABC="";
+            matchFlags="";
             String userId= Prefer.getInstance().getUserid();
             if(Prefer.getInstance().getfrist().equals("0")){
                 flag=false;
@@ -1061,16 +1061,16 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
                         if (queryRaw.size() > 0) {
                             for (int i = 0; i < queryRaw.size(); i++) {
                                 if (acticleId.equals(queryRaw.get(i).getActicleId())) {
-                                    // ABC gets one character per row, "1" on a match. With three
-                                    // rows and a match at the second, ABC is "010" and the result
-                                    // is true. ABC is a field and is reset at the start of each
+                                    // matchFlags gets one character per row, "1" on a match. With three
+                                    // rows and a match at the second, matchFlags is "010" and the result
+                                    // is true. matchFlags is a field and is reset at the start of each
                                     // check.
-                                    ABC += "1";
+                                    matchFlags += "1";
                                 } else {
-                                    ABC += "0";
+                                    matchFlags += "0";
                                 }
                             }
-                            if (ABC.contains("1")) {
+                            if (matchFlags.contains("1")) {
                                 flag=true;
                             } else {
                                 flag=false;
@@ -1093,17 +1093,17 @@ public class TagListActivity extends BasemvpActivity<TagListView, TagListPresent
             if (queryAll != null && queryAll.size() > 0) {
                 List<ReadHistory> queryRaw = MyApplication.daoSession.queryRaw(ReadHistory.class, "where userid = ?", Prefer.getInstance().getUserid());
                 if (queryRaw != null && queryRaw.size() > 0) {
-                    String ABC = "";
+                    String matchFlags = "";
                     if (queryRaw.size() > 0) {
                         for (int i = 0; i < queryRaw.size(); i++) {
                             if (acticleId.equals(queryRaw.get(i).getActicleId())) {
-                                ABC += "1";
+                                matchFlags += "1";
                             } else {
-                                ABC += "0";
+                                matchFlags += "0";
                             }
                         }
                         // 未记录过时才写入
-                        if (!ABC.contains("1")) {
+                        if (!matchFlags.contains("1")) {
                             readHistory.setUserid(userId);
                             readHistory.setActicleId(acticleId);
                             MyApplication.daoSession.insertOrReplace(readHistory);

@@ -174,7 +174,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
 
     private int textcontent;
     public List<TransitionNotesBean> transitionnotes = new ArrayList<>();
-    public int capya = 0;
+    public int sharedEndIndex = 0;
     private SelectableTextHelper selectableTextHelper;
     private List<StauteDetailBean.DataBean.UrlListBeanX> linklines = new ArrayList<>();
     private List<PublicNoteBean> publicNoteBeanList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
     private Boolean BignChang = false;
     private String delteid = "";
     private String NoteChangeContent = "";
-    private String Nos = "";
+    private String operationKind = "";
     private String invalidRelativeId = "";
     private Boolean fromCollect = false;
     private boolean iscollect = false;
@@ -221,7 +221,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
     private String text;
     private String text2;
     private String text1;
-    private String ABC = "";
+    private String matchFlags = "";
     public int localendnum;
     private boolean isrebianji = false;
     private ObjectAnimator objectAnimator;
@@ -523,10 +523,10 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
                 break;
             case R.id.tv_operationpops_ok:
 
-                // Nos "0" reopens the folder picker as a line change (type "2", BignChang set,
+                // operationKind "0" reopens the folder picker as a line change (type "2", BignChang set,
                 // LineChangeNote cleared), so the folder tap calls ChangeEachOrder with mode "2"
                 // over StartNum..EndNum. "1" and "2" both delete the note held in delteid.
-                switch (Nos) {
+                switch (operationKind) {
                     case "0":
                         operationPop.dismiss();
                         type = "2";
@@ -795,37 +795,37 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
             });
         }
 
-        // capya is reset to 0 on every load. When no two notes share an end it stays 0, and index
-        // 0 then passes the i == capya test below, so every note is kept.
-        capya = 0;
+        // sharedEndIndex is reset to 0 on every load. When no two notes share an end it stays 0, and index
+        // 0 then passes the i == sharedEndIndex test below, so every note is kept.
+        sharedEndIndex = 0;
         transitionnotes.clear();
         if (notec != null) {
-            // Of the notes sharing an end position, only the one at index capya is shown
+            // Of the notes sharing an end position, only the one at index sharedEndIndex is shown
             for (int i = 0; i < notec.size(); i++) {
 
-                // All pairs are scanned, so capya ends as the highest index whose end number
+                // All pairs are scanned, so sharedEndIndex ends as the highest index whose end number
                 // equals that of some other note with a different id.
                 for (int j = 0; j < notec.size(); j++) {
 
 
                     if (notec.get(i).getId() != notec.get(j).getId() && notec.get(i).getEndNumber()
                             == (notec.get(j).getEndNumber())) {
-                        capya = i;
+                        sharedEndIndex = i;
 
                     }
                 }
             }
 
 
-            // Example: after sorting, end numbers are [5, 9, 9, 12], so capya becomes 2 and
+            // Example: after sorting, end numbers are [5, 9, 9, 12], so sharedEndIndex becomes 2 and
             // transitionnotes gets indices 0, 2 and 3. Index 1 is dropped because it shares end 9
             // with index 2.
             for (int i = 0; i < notec.size(); i++) {
-                // Only the end value held at capya is collapsed; notes sharing any other end value
+                // Only the end value held at sharedEndIndex is collapsed; notes sharing any other end value
                 // fall to the else branch and are all kept.
-                if (notec.get(i).getEndNumber() == (notec.get(capya).getEndNumber())) {
+                if (notec.get(i).getEndNumber() == (notec.get(sharedEndIndex).getEndNumber())) {
 
-                    if (i == capya) {
+                    if (i == sharedEndIndex) {
                         transitionnotes.add(new TransitionNotesBean(
                                 notec.get(i).getId(),
                                 notec.get(i).getUserid(),
@@ -1400,7 +1400,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
 
     /**
      * Confirmation popup. Mode 0 redraws a line and keeps the layout's own texts; 1 confirms a
-     * delete from the note popup; 2 confirms a delete from the line popup. The mode is kept in Nos
+     * delete from the note popup; 2 confirms a delete from the line popup. The mode is kept in operationKind
      * for the OK handler.
      */
     private void operationPop(int i) {
@@ -1417,7 +1417,7 @@ public class StatuteDetailActivity extends BasemvpActivity<StatuteDetailView, St
         mTvOperationpopsCancal = (TextView) contentView.findViewById(R.id.tv_operationpops_cancal);
         mTvOperationpopsOk = (TextView) contentView.findViewById(R.id.tv_operationpops_ok);
         mRlAllaa = (RelativeLayout) contentView.findViewById(R.id.rlv_allaa);
-        Nos = String.valueOf(i);
+        operationKind = String.valueOf(i);
         mTvOperationpopsCancal.setOnClickListener(this);
         mTvOperationpopsOk.setOnClickListener(this);
         mRlAllaa.setOnClickListener(this);
